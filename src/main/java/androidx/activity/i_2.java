@@ -1,0 +1,175 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.widget.t1_2;
+
+import app.bible.view.InterstitialCallback;
+import landing.CategorySection;
+import app.listeners.AdapterUpdateTask;
+import app.reminder.ui.MainActivityCallback;
+import tasks.IndexedTask;
+
+import com.smart.cross7.BibleHighlightListActivity;
+import com.smart.cross7.DreamActivity;
+import com.smart.cross7.InspirationActivity;
+import com.smart.cross7.LandingBibleMainActivity;
+import com.smart.cross7.MorningPrayerActivity;
+import com.smart.cross7.NightPrayerActivity;
+import com.smart.cross7.R;
+import com.smart.cross7.ReceiverMainActivity;
+import com.smart.cross7.SettingsMainActivity;
+import com.smart.cross7.bible.BookActivity;
+import com.smart.cross7.bible_njb.BookmarksActivity;
+import com.smart.cross7.bible_njb.ChapterActivity;
+import com.smart.cross7.bible_njb.HighligthMainActivity;
+import com.smart.cross7.bible_rsv.RevisedStandardBookActivity;
+import com.smart.cross7.daily.DayPrayersActivity;
+import com.smart.cross7.daily.VerseActivity;
+import com.smart.cross7.notes.note.NoteMainActivity;
+import com.smart.cross7.plan.BaseActivity;
+import com.smart.cross7.quiz.BibleGamesActivity;
+import com.smart.cross7.quiz.BibleLetterGamesActivity;
+import com.smart.cross7.quiz.FiftyMainActivity;
+import com.smart.cross7.quiz.GameActivity;
+import com.smart.cross7.readings.DailyReadingsMainActivity;
+import com.smart.cross7.readings.SundayReadingsActivity;
+import com.smart.cross7.reference.BiblicalReferenceActivity;
+import com.smart.cross7.reminder.MainActivity35;
+import com.smart.cross7.reminder.ReminderAdapter;
+import com.smart.cross7.song.MusicPlayerActivity;
+import com.smart.cross7.story.BibleStoryActivity;
+import com.smart.cross7.topic.ReadingListActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one action chosen by k. Any k other than 0 to 4 rebuilds the reminder adapter, and l must
+ * be the type the chosen branch casts to.
+ */
+public final class i_2 implements Runnable {
+    public final Object l;
+    public final int k;
+
+    public i_2(final int i, final Object o) {
+        this.k = i;
+        this.l = o;
+    }
+
+    @Override
+    public final void run() {
+        final int k = this.k;
+        switch (k) {
+            default: {
+                final MainActivity35 mainActivity35 = (MainActivity35) this.l;
+                // Each run builds a new adapter over the current reminders list and replaces the
+                // one on the RecyclerView.
+                final ReminderAdapter adapter = mainActivity35.adapter = new ReminderAdapter(mainActivity35.reminders, new MainActivityCallback(mainActivity35));
+                mainActivity35.recyclerView.setAdapter(adapter);
+                return;
+            }
+            case 4: {
+                // Here l is the callback, not the activity, so the ad load goes through its
+                // activity field.
+                final ChapterActivity chapterActivity = ((InterstitialCallback) this.l).activity;
+                int defaultState = ChapterActivity.DEFAULT_STATE;
+                chapterActivity.loadInterstitialAd();
+                return;
+            }
+            case 3: {
+                final LandingBibleMainActivity landingBibleMainActivity = (LandingBibleMainActivity) this.l;
+                final int defaultState = LandingBibleMainActivity.DEFAULT_STATE;
+                landingBibleMainActivity.getClass();
+                // Sections are appended to items without clearing it first, so running this twice
+                // lists every section twice.
+                try {
+                    final ArrayList list = new ArrayList<>();
+                    // Item ids run 1 to 28 across all sections in order, each section continuing
+                    // from the last. Daily Devotions starts at 7, after three Bible Versions items
+                    // and three Catholic Missals items.
+                    list.add(landingBibleMainActivity.createItem(1, R.drawable.bible_ios, BookActivity.class, "Good News", "GNB Bible Version"));
+                    list.add(landingBibleMainActivity.createItem(2, R.drawable.bible_ios, com.smart.cross7.bible_njb.BookActivity.class, "New Jerusalem", "NJB Bible Version"));
+                    list.add(landingBibleMainActivity.createItem(3, R.drawable.bible_ios, RevisedStandardBookActivity.class, "Revised Standard", "RSV Bible Version"));
+                    landingBibleMainActivity.items.add(new CategorySection("Bible Versions", list));
+                    final ArrayList list2 = new ArrayList<>();
+                    list2.add(landingBibleMainActivity.createItem(4, R.drawable.bible_ios, DailyReadingsMainActivity.class, "Daily Missal", "GNB Bible Version"));
+                    list2.add(landingBibleMainActivity.createItem(5, R.drawable.bible_ios, SundayReadingsActivity.class, "Sunday Readings", "Yearly readings"));
+                    list2.add(landingBibleMainActivity.createItem(6, R.drawable.bible_ios, RevisedStandardBookActivity.class, "Revised Standard", "RSV Bible Version"));
+                    landingBibleMainActivity.items.add(new CategorySection("Catholic Missals", list2));
+                    final ArrayList list3 = new ArrayList<>();
+                    list3.add(landingBibleMainActivity.createItem(7, R.drawable.hands_in_prayers, DayPrayersActivity.class, "Daily Prayers", "Your Daily Prayers"));
+                    list3.add(landingBibleMainActivity.createItem(8, R.drawable.bible_filled, VerseActivity.class, "Daily Verses", "Daily Verses"));
+                    list3.add(landingBibleMainActivity.createItem(9, R.drawable.iterate2, MorningPrayerActivity.class, "Morning Prayers", "Routine Prayers"));
+                    list3.add(landingBibleMainActivity.createItem(10, R.drawable.hands_in_prayers, NightPrayerActivity.class, "Night Prayers", "Night Prayers"));
+                    landingBibleMainActivity.items.add(new CategorySection("Daily Devotions", list3));
+                    final ArrayList list4 = new ArrayList<>();
+                    list4.add(landingBibleMainActivity.createItem(11, R.drawable.bible_icons, BaseActivity.class, "Bible Plan", "Bible Reading Plans"));
+                    list4.add(landingBibleMainActivity.createItem(12, R.drawable.bible_icons, BiblicalReferenceActivity.class, "Bible References", "Bible Citations"));
+                    list4.add(landingBibleMainActivity.createItem(13, R.drawable.bible_icons, ReadingListActivity.class, "Bible Topic", "Bible Topics"));
+                    list4.add(landingBibleMainActivity.createItem(14, R.drawable.calendar, InspirationActivity.class, "Inspiration Verses", "Get Inspired"));
+                    landingBibleMainActivity.items.add(new CategorySection("Bible Tools", list4));
+                    final ArrayList list5 = new ArrayList<>();
+                    list5.add(landingBibleMainActivity.createItem(15, R.drawable.bookmark24, BookmarksActivity.class, "NJB Bookmark", "NJB Verses"));
+                    list5.add(landingBibleMainActivity.createItem(16, R.drawable.bookmark24, com.smart.cross7.bible.BookmarksActivity.class, "GNB Bookmark", "GNB Verses"));
+                    list5.add(landingBibleMainActivity.createItem(17, R.drawable.highlight24, HighligthMainActivity.class, "NJB Highlights", "Verse Highlights"));
+                    list5.add(landingBibleMainActivity.createItem(18, R.drawable.highlight24, NoteMainActivity.class, "Notes", "Your Bible Notes"));
+                    landingBibleMainActivity.items.add(new CategorySection("Bookmarks & Notes", list5));
+                    final ArrayList list6 = new ArrayList<>();
+                    list6.add(landingBibleMainActivity.createItem(19, R.drawable.quizlet, FiftyMainActivity.class, "Bible Quiz", "Bible Trivia"));
+                    list6.add(landingBibleMainActivity.createItem(20, R.drawable.bible_icons, BibleLetterGamesActivity.class, "Bible Game", "Test Your Brain"));
+                    list6.add(landingBibleMainActivity.createItem(21, R.drawable.bible_icons, BibleGamesActivity.class, "Bible Puzzle", "Bible Games"));
+                    list6.add(landingBibleMainActivity.createItem(22, R.drawable.bible_icons, GameActivity.class, "Verse Game", "Guess Verse"));
+                    landingBibleMainActivity.items.add(new CategorySection("Games & Fun", list6));
+                    final ArrayList list7 = new ArrayList<>();
+                    list7.add(landingBibleMainActivity.createItem(23, R.drawable.reminder, ReceiverMainActivity.class, "Quick Reminder", "Quick Reminders"));
+                    list7.add(landingBibleMainActivity.createItem(24, R.drawable.calendar, MainActivity35.class, "Bible Reminder", "Set Reminder"));
+                    landingBibleMainActivity.items.add(new CategorySection("Reminders", list7));
+                    final ArrayList list8 = new ArrayList<>();
+                    list8.add(landingBibleMainActivity.createItem(25, R.drawable.songs_hymns, MusicPlayerActivity.class, "Audio Hymns", "Nice MP3 Songs"));
+                    list8.add(landingBibleMainActivity.createItem(26, R.drawable.bible_icons, BibleStoryActivity.class, "Bible Story", "Bible Stories"));
+                    list8.add(landingBibleMainActivity.createItem(27, R.drawable.dreams, DreamActivity.class, "Dreams", "Types Of Dreams"));
+                    landingBibleMainActivity.items.add(new CategorySection("Media & Learning", list8));
+                    final ArrayList list9 = new ArrayList<>();
+                    list9.add(landingBibleMainActivity.createItem(28, R.drawable.information, SettingsMainActivity.class, "Feedback", "Contact Us"));
+                    landingBibleMainActivity.items.add(new CategorySection("Support", list9));
+                    // Posted to the UI thread only once all nine sections are in items.
+                    landingBibleMainActivity.runOnUiThread(new t1_2(1, landingBibleMainActivity));
+                }
+                catch (Exception ex) {
+                    // A failure part-way leaves the sections already added in items, and the error
+                    // path posts a different task.
+                    Log.e("LandingMainActivity", "Error adding categories: " + ex.getMessage());
+                    landingBibleMainActivity.runOnUiThread(new androidx.lifecycle.w_2(3, landingBibleMainActivity));
+                }
+                return;
+            }
+            case 2: {
+                final BibleHighlightListActivity bibleHighlightListActivity = (BibleHighlightListActivity) this.l;
+                final int default_POSITION = BibleHighlightListActivity.DEFAULT_POSITION;
+                bibleHighlightListActivity.getClass();
+                try {
+                    // Options are built on this thread and handed over through handler on both
+                    // success and failure.
+                    final ArrayList createHighlightOptions = BibleHighlightListActivity.createHighlightOptions();
+                    bibleHighlightListActivity.handler.post(new AdapterUpdateTask(bibleHighlightListActivity, createHighlightOptions));
+                    return;
+                }
+                catch (Exception ex2) {
+                    Log.e("BibleHighlightList", "Error loading highlight options", (Throwable)ex2);
+                    bibleHighlightListActivity.handler.post(new IndexedTask(1, bibleHighlightListActivity));
+                    return;
+                }
+            }
+            case 0: {
+                j_2.c((j_2) this.l);
+                return;
+            }
+            case 1: {
+                // Runnable::run as the executor runs each task inline on the calling thread.
+                androidx.profileinstaller.c_2.b((Context) this.l, Runnable::run, androidx.profileinstaller.c_2.a_5, false);
+                return;
+            }
+        }
+    }
+}

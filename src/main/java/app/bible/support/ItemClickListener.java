@@ -1,0 +1,87 @@
+package app.bible.support;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.readings.ui.ReflectionItem;
+
+import com.smart.cross7.readings.ReflectionAdapter;
+
+import landing.LandingItem;
+import landing.LandingPageAdapter;
+
+/**
+ * One click listener shared by three adapters, where kind decides how owner and holder are cast. 0
+ * is a verse row, 1 is a landing item, and anything else is a reflection delete. Mismatched types
+ * throw ClassCastException on click.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final Object owner;
+
+    public final Object holder;
+    public final int kind;
+
+    public ItemClickListener(Object owner, int kind, Object holder) {
+        this.kind = kind;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch(kind){
+            case 0:
+                VerseAdapter owner = (VerseAdapter)this.owner;
+                VerseAdapter.VerseViewHolder holder = (VerseAdapter.VerseViewHolder) this.holder;
+                owner.selectedPosition = holder.c();
+                // The selection is stored before the listener runs, so the listener sees the new
+                // selectedPosition.
+                owner.d();
+
+                if (owner.listener != null) {
+                    owner.listener.onItemSelected(owner.selectedPosition);
+                }
+                break;
+            case 1:
+                LandingPageAdapter owner1 = (LandingPageAdapter) this.owner;
+                LandingItem holder1 = (LandingItem) this.holder;
+                try {
+                    // An item without activityClass shows a toast instead of launching anything.
+                    if (holder1.activityClass != null) {
+                        Intent intent = new Intent(owner1.context, holder1.activityClass);
+                        owner1.context.startActivity(intent);
+                    } else {
+                        Toast.makeText(owner1.context, "Activity not set for this item.", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    Log.e("LandingPageAdapter", "Error starting activity: " + e.getMessage());
+                    Toast.makeText(owner1.context, "Error opening this section.", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default:
+                // In this branch the roles are reversed: owner is the view holder and holder is
+                // the item.
+                ReflectionAdapter.ReflectionViewHolder holder2 = (ReflectionAdapter.ReflectionViewHolder) this.owner;
+                ReflectionItem item = (ReflectionItem) this.holder;
+
+                int getAdapterPosition = holder2.d();
+
+                // When the holder reports NO_POSITION, the delete callback is skipped and only a
+                // warning is logged.
+                if (getAdapterPosition != RecyclerView.NO_POSITION) {
+                    Log.d("ReflectionAdapter", "Update button clicked for item at position: " + getAdapterPosition + ", ID: " + item.id);
+
+                    if (holder2.listener != null) {
+                        holder2.listener.onDeleteReflection(item.id);
+                    }
+                } else {
+                    Log.w("ReflectionAdapter", "Update button clicked, but getAdapterPosition() is NO_POSITION.");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.bible.view;
+
+import com.smart.cross7.bible_njb.ChapterActivity;
+import com.smart.cross7.readings.ReadingMainActivity;
+
+import g.f_2;
+
+/**
+ * Type 0 needs a ChapterActivity target, and any other type needs a ReadingMainActivity. Both
+ * branches call loadInterstitialAd.
+ */
+public final class ActivityCallback implements c3.c_2 {
+
+    public final f_2 target;
+
+    public final int type;
+
+    @Override
+    public final void a() {
+
+        switch (this.type) {
+            case 0:
+                ChapterActivity chapterActivity = (ChapterActivity) this.target;
+
+                chapterActivity.loadInterstitialAd();
+                return;
+
+            default:
+                ReadingMainActivity readingMainActivity = (ReadingMainActivity) this.target;
+
+                readingMainActivity.loadInterstitialAd();
+                return;
+        }
+    }
+
+    public ActivityCallback(f_2 hostActivity, int i) {
+
+        this.type = i;
+        this.target = hostActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.bible.view;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class BottomSpacingDecoration extends RecyclerView.l_2 {
+    public final int bottomSpace;
+
+    public BottomSpacingDecoration(int bottomSpace) {
+        this.bottomSpace = bottomSpace;
+    }
+
+    /**
+     * Every item gets the same bottom gap, the last one included.
+     */
+    @Override
+    public final void d(Rect outRect, View view) {
+        outRect.bottom = bottomSpace;
+    }
+}

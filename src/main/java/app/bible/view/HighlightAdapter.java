@@ -1,0 +1,110 @@
+package app.bible.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.smart.cross7.R;
+
+import ads.runtime.TextFormatter;
+
+import java.util.ArrayList;
+
+public final class HighlightAdapter extends BaseAdapter {
+    public Context context;
+    public ArrayList<BibleBookInfo> items;
+
+    public static final class HighlightViewHolder {
+        public TextView chapterView;
+        public CardView cardView;
+        public TextView dateView;
+        public FloatingActionButton fabView;
+        public TextView nameView;
+        public TextView textView;
+        public TextView verseView;
+
+        public HighlightViewHolder(View view) {
+            nameView = view.findViewById(R.id.chapterName);
+            chapterView = view.findViewById(R.id.chapz);
+            verseView = view.findViewById(R.id.verse);
+            textView = view.findViewById(R.id.verseText);
+            dateView = view.findViewById(R.id.datebookMarked);
+            cardView = view.findViewById(R.id.parent);
+            fabView = view.findViewById(R.id.fab);
+        }
+    }
+
+    /**
+     * Neither argument is checked, and getCount and getView use the list directly, so a null list
+     * throws.
+     */
+    public HighlightAdapter(Context context, ArrayList<BibleBookInfo> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+
+    @Override
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        HighlightViewHolder highlightViewHolder;
+        // Only fresh views get a new holder; recycled views reuse the holder stored in their tag.
+        if (view == null) {
+            view = LayoutInflater.from(this.context).inflate(R.layout.highlit_items_njb, viewGroup, false);
+            HighlightViewHolder holder = new HighlightViewHolder(view);
+            highlightViewHolder = holder;
+            view.setTag(highlightViewHolder);
+        } else {
+            highlightViewHolder = (HighlightViewHolder) view.getTag();
+        }
+        BibleBookInfo searchResult = items.get(position);
+        highlightViewHolder.nameView.setText(searchResult.subtitle);
+        highlightViewHolder.chapterView.setText(searchResult.imagePath + " : ");
+        highlightViewHolder.verseView.setText(String.valueOf(searchResult.colorIndex));
+        // The text is passed through TextFormatter and then parsed as HTML, so markup in symbol is
+        // rendered.
+        highlightViewHolder.textView.setText(Html.fromHtml(TextFormatter.format(searchResult.symbol)));
+        highlightViewHolder.dateView.setText(searchResult.audioPath);
+        if (searchResult.reference != null) {
+            // reference must be a colour string that Color.parseColor accepts, e.g. "#RRGGBB";
+            // anything else throws IllegalArgumentException.
+            highlightViewHolder.fabView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(searchResult.reference)));
+        } else {
+            // With no colour, the card becomes transparent and hidden (8 is View.GONE, so it takes
+            // no space), and its children are removed.
+            highlightViewHolder.cardView.setCardBackgroundColor(0);
+            highlightViewHolder.textView.setBackgroundColor(0);
+            highlightViewHolder.cardView.setVisibility(8);
+            highlightViewHolder.cardView.removeAllViews();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,215 @@
+package app.bible.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smart.cross7.R;
+import com.smart.cross7.bible_njb.VerseActivity;
+
+import ads.runtime.TextFormatter;
+import app.chapters.ChapterSelectListener;
+import app.host.ToolbarHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Verse list adapter that tracks one selected row and applies theme colours taken from the saved
+ * background setting.
+ */
+public final class VerseAdapter extends RecyclerView.Adapter {
+    public String backgroundColor;
+    public Context context;
+    public ChapterSelectListener listener;
+
+    public int selectedPosition;
+    public ArrayList<BibleBookInfo> verses;
+
+    public final class VerseViewHolder extends RecyclerView.ViewHolder {
+        public TextView textView;
+        public TextView verseNumberView;
+
+        public VerseViewHolder(View view) {
+            super(view);
+            textView = view.findViewById(R.id.verseText);
+            verseNumberView = view.findViewById(R.id.verse);
+        }
+    }
+
+    public VerseAdapter(Context context, ArrayList<BibleBookInfo> arrayList, ChapterSelectListener chapterSelectListener) {
+        // -1 means no row is selected.
+        this.selectedPosition = -1;
+        this.context = context;
+        this.verses = arrayList;
+        this.listener = chapterSelectListener;
+        if (context != null) {
+            // The setting is read once, so a change made later is not picked up by this adapter.
+            // The fallback is "#FFFFFF" when there is no context or no saved value.
+            this.backgroundColor = context.getSharedPreferences("Setting", 0).getString("backgroundColor", "#FFFFFF");
+        } else {
+            this.backgroundColor = "#FFFFFF";
+        }
+    }
+
+    /**
+     * e() is called with the old position only when one was set; the selection always ends as -1.
+     */
+    public final void clearSelection() {
+        int previous = this.selectedPosition;
+        if (previous != -1) {
+            e(previous);
+        }
+        this.selectedPosition = -1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        ArrayList<BibleBookInfo> arrayList = this.verses;
+        return arrayList != null ? arrayList.size() : 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder g(RecyclerView recyclerView, int viewType) {
+        return new VerseViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_verse_gnb, recyclerView, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VerseViewHolder verseViewHolder = (VerseViewHolder) holder;
+        ArrayList<BibleBookInfo> arrayList = this.verses;
+        // Out-of-range positions and null entries return early, so the holder keeps its previous
+        // content.
+        if (arrayList != null && position >= 0 && position < arrayList.size()) {
+            BibleBookInfo verse = this.verses.get(position);
+            if (verse == null) {
+                return;
+            }
+            TextView textView = verseViewHolder.textView;
+            if (textView != null && verse.bookName != null) {
+                // The second setText replaces the parsed HTML with formatted plain text, because
+                // toString drops styling spans.
+                textView.setText(Html.fromHtml(verse.bookName));
+                verseViewHolder.textView.setText(TextFormatter.format(verseViewHolder.textView.getText().toString()));
+            }
+            TextView textView2 = verseViewHolder.verseNumberView;
+            if (textView2 != null) {
+                // The number shown for the verse is endVerse.
+                textView2.setText(String.valueOf(verse.endVerse));
+            }
+            // The selected row is underlined, with darker text on a white background.
+            if (verseViewHolder.d() == this.selectedPosition) {
+                TextView textView3 = verseViewHolder.textView;
+                if (textView3 != null) {
+                    // 8 is Paint.UNDERLINE_TEXT_FLAG; the else branch clears it with & -9, which
+                    // is ~8.
+                    textView3.setPaintFlags(textView3.getPaintFlags() | 8);
+                    verseViewHolder.textView.setTextColor(Color.parseColor("#454545"));
+                }
+                // -1 is opaque white (0xFFFFFFFF).
+                verseViewHolder.itemView.setBackgroundColor(-1);
+            } else {
+                TextView textView4 = verseViewHolder.textView;
+                if (textView4 != null) {
+                    textView4.setPaintFlags(textView4.getPaintFlags() & (-9));
+                    // -16777216 is opaque black (0xFF000000); 0 below is fully transparent.
+                    verseViewHolder.textView.setTextColor(-16777216);
+                }
+                verseViewHolder.itemView.setBackgroundColor(0);
+            }
+            // A new handler is created on each bind; it keeps the holder, so a click reads the
+            // row's position at that moment.
+            verseViewHolder.itemView.setOnClickListener(new ClickHandler(this, 0, verseViewHolder));
+            Context context = this.context;
+            // Theme and reference colours apply only when the host is a VerseActivity; in any
+            // other context binding ends here.
+            if (context == null || !(context instanceof VerseActivity)) {
+                return;
+            }
+            VerseActivity verseActivity = (VerseActivity) context;
+            // Theme colours follow the saved background colour setting.
+            if (this.backgroundColor != null) {
+                // Three exact, case-sensitive values select the dark theme.
+                if (this.backgroundColor.equals("#282828") || this.backgroundColor.equals("#242424") || this.backgroundColor.equals("#1c1c1c")) {
+                    // -16711681 is opaque cyan (0xFF00FFFF).
+                    verseViewHolder.verseNumberView.setTextColor(-16711681);
+                    verseViewHolder.textView.setTextColor(-1);
+                    ToolbarHelper toolbarHelper = verseActivity.getToolbarHelper();
+                    boolean toolbarThemed = false;
+                    if (toolbarHelper != null) {
+                        try {
+                            // The status bar gets the toolbar colour with each channel scaled to
+                            // 70%, truncated. For example, 0x24 (36) becomes 25, so #242424
+                            // becomes #191919.
+                            int parseColor = Color.parseColor("#242424");
+                            int alpha = Color.alpha(parseColor);
+                            int red = Color.red(parseColor);
+                            int max = Math.max(0, (int) (red * 0.7f));
+                            int max2 = Math.max(0, (int) (Color.green(parseColor) * 0.7f));
+                            int max3 = Math.max(0, (int) (Color.blue(parseColor) * 0.7f));
+                            toolbarHelper.setBackground(new ColorDrawable(parseColor));
+                            if (verseActivity.getWindow() != null) {
+                                verseActivity.getWindow().setStatusBarColor(Color.argb(alpha, max, max2, max3));
+                            }
+                            // This is set only after both calls succeed, so a parse failure leaves
+                            // it false and the fallback runs.
+                            toolbarThemed = true;
+                        } catch (IllegalArgumentException unused) {
+                        }
+                    }
+                    // Fallback colours when there is no toolbar or the dark colours could not be applied.
+                    if (!toolbarThemed) {
+                        ToolbarHelper toolbarHelper2 = verseActivity.getToolbarHelper();
+                        if (toolbarHelper2 != null) {
+                            toolbarHelper2.setBackground(new ColorDrawable(Color.parseColor("#292929")));
+                        }
+                        if (verseActivity.getWindow() != null) {
+                            verseActivity.getWindow().setStatusBarColor(Color.parseColor("#d2d2d2"));
+                        }
+                    }
+                    // The row, layout and header colours are applied in every dark case, with or
+                    // without a toolbar.
+                    verseViewHolder.itemView.setBackgroundColor(Color.parseColor("#383838"));
+                    verseActivity.parentLayout.setBackgroundColor(Color.parseColor(this.backgroundColor));
+                    verseActivity.chapterNameAndVerseView.setTextColor(-16711681);
+                    verseActivity.totalVersesView.setTextColor(-16711681);
+                } else if (this.backgroundColor.equals("#ffffff")) {
+                    verseViewHolder.textView.setTextColor(Color.parseColor("#333333"));
+                    verseViewHolder.verseNumberView.setTextColor(Color.parseColor("#654a4e"));
+                    verseActivity.parentLayout.setBackgroundColor(Color.parseColor(this.backgroundColor));
+                    verseViewHolder.itemView.setBackgroundColor(Color.parseColor("#ffffff"));
+                    verseActivity.chapterNameAndVerseView.setTextColor(Color.parseColor("#654a4e"));
+                    verseActivity.totalVersesView.setTextColor(Color.parseColor("#654a4e"));
+                } else {
+                    // Any other saved colour gives white text on #383838 and leaves the header
+                    // text colours as they were.
+                    verseViewHolder.textView.setTextColor(Color.parseColor("#ffffff"));
+                    verseViewHolder.verseNumberView.setTextColor(Color.parseColor("#654a4e"));
+                    verseViewHolder.itemView.setBackgroundColor(Color.parseColor("#383838"));
+                    verseActivity.parentLayout.setBackgroundColor(Color.parseColor("#383838"));
+                }
+            }
+            // A non-empty reference that parses overrides every background set above. An empty
+            // string returns and keeps the theme background. Null or an unparsable value falls
+            // through to transparent.
+            String str = verse.reference;
+            if (str != null && !str.isEmpty()) {
+                try {
+                    int parseColor2 = Color.parseColor(verse.reference);
+                    verseViewHolder.itemView.setBackgroundColor(parseColor2);
+                    return;
+                } catch (IllegalArgumentException unused2) {
+                }
+            } else if (verse.reference != null) {
+                return;
+            }
+            // Transparent here replaces any theme row colour set above.
+            verseViewHolder.itemView.setBackgroundColor(0);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog whichever button was pressed; which is ignored.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public DismissClickListener() {
+        // Default constructor
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which) { dialog.dismiss(); }
+}

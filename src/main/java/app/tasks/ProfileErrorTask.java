@@ -1,0 +1,29 @@
+package app.tasks;
+
+import android.content.pm.PackageManager;
+
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+/**
+ * Captures the error code and the name-not-found exception so receiver.b runs later, on whatever
+ * thread runs this task.
+ */
+public final class ProfileErrorTask implements Runnable {
+    public final androidx.profileinstaller.c_2.c_3 receiver;
+    public final int errorCode;
+    public final Object error;
+
+    public ProfileErrorTask(ProfileInstallReceiver.a_2 receiver, int errorCode, PackageManager.NameNotFoundException nameNotFoundException) {
+        this.receiver = receiver;
+        this.errorCode = errorCode;
+        this.error = nameNotFoundException;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        androidx.profileinstaller.c_2.c_3 receiver = this.receiver;
+        int code = this.errorCode;
+        Object data = this.error;
+        receiver.b(code, data);
+    }
+}

@@ -1,0 +1,41 @@
+package com.smart.cross7.reference;
+
+import android.util.Log;
+
+import androidx.activity.result.c_2;
+
+import ads.AdLoadError;
+
+public final class DetailAdCallback extends c_2 {
+    /**
+     * Each dismissal asks the owning detail screen to load a fresh ad.
+     */
+    @Override
+    public final void j() {
+        Log.d("TAG", "Ad was dismissed.");
+        int i10 = BiblicalActivityDetail.REQUEST_CODE;
+        owner.detail.reloadAd();
+    }
+
+    @Override
+    public final void l(AdLoadError adError) {
+        Log.d("TAG", "Ad failed to show.");
+    }
+
+    /**
+     * Once the ad is shown, the stored ad is dropped and the show time is kept in epoch
+     * milliseconds.
+     */
+    @Override
+    public final void o() {
+        owner.detail.interstitialAd = null;
+        owner.detail.lastAdShownAt = System.currentTimeMillis();
+    }
+
+    // Constructor that takes reference to Owner for accessing methods like reloadAd
+    public final BiblicalActivityDetail.Owner owner;
+
+    public DetailAdCallback(BiblicalActivityDetail.Owner owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,67 @@
+package com.smart.cross7.story;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.smart.cross7.R;
+
+import base.HostActivity;
+
+import scrolling.ViewScrollAdapter;
+
+import observers.ScrollObserver;
+
+import interstitials.InterstitialAdManager;
+
+import stories.DetailAdInitListener;
+
+/**
+ * Shows one story taken from the intent extras. Each missing extra is replaced by placeholder
+ * text.
+ */
+public class DetailActivity extends HostActivity {
+    public InterstitialAdManager interstitialAd;
+    public static final int DEFAULT_VALUE = 0;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+        com.google.android.gms.ads.MobileAds.a(this, new DetailAdInitListener(this));
+        ScrollView scrollView = (ScrollView) findViewById(R.id.scrollStory);
+        ViewScrollAdapter viewScrollAdapter = new ViewScrollAdapter(scrollView);
+        new ScrollObserver(viewScrollAdapter);
+        TextView titleTextView = (TextView) findViewById(R.id.detailTitle);
+        TextView contentTextView = (TextView) findViewById(R.id.detailContent);
+        TextView verseTextView = (TextView) findViewById(R.id.detailVerse);
+        String title = getIntent().getStringExtra("story_title");
+        String content = getIntent().getStringExtra("story_content");
+        String verse = getIntent().getStringExtra("story_verse");
+
+        titleTextView.setText(title != null ? title : "Title not available");
+        contentTextView.setText(content != null ? content : "Content not available");
+        // The "Reference: " prefix is only added when a verse is present.
+        verseTextView.setText(verse != null ? "Reference: " + verse : "Reference not available");
+        Window window = this.getWindow();
+        window.setStatusBarColor(Color.parseColor("#000000"));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Clears the callback while paused, as BibleStoryActivity does.
+        if (interstitialAd != null) { interstitialAd.setCallback(null); }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // While an ad is held, pressing back shows the ad instead of leaving the activity.
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+        }
+        else { super.onBackPressed(); }
+    }
+
+}
