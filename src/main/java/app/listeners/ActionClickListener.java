@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: ((BaseActivity) target).openTopic("fear"); break;
             case 4: {
                 FiftyMainActivity activity = (FiftyMainActivity) target;
-                activity.selectOption(activity.optionB);
+                activity.onAnswerSelected(activity.choice4);
                 break;
             }
             default: {

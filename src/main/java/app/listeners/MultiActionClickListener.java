@@ -108,8 +108,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3: {
                 BibleGamesActivity activity = (BibleGamesActivity) target;
                 // The guard stops repeated taps from restarting a game that is already running.
-                if (!activity.gameStarted) {
-                    activity.startGame();
+                if (!activity.awaitingAnswer) {
+                    activity.startNewGame();
                 }
                 break;
             }

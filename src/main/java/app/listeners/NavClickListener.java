@@ -8,7 +8,7 @@ import com.smart.cross7.bible.VerseActivity;
 import com.smart.cross7.plan.BaseActivity;
 import com.smart.cross7.quiz.FiftyMainActivity;
 
-import app.base.HostActivity;
+import base.HostActivity;
 
 /**
  * owner must be the HostActivity subtype that the chosen action casts to. A mismatch throws
@@ -32,11 +32,11 @@ public final class NavClickListener implements View.OnClickListener {
             case 2:
                 ((BaseActivity) owner).openTopic("pardon"); break;
             
-            // Every action other than 0 to 2 selects option A, so owner must then be a
+            // Every action other than 0 to 2 answers with choice 3, so owner must then be a
             // FiftyMainActivity.
             default: {
                 FiftyMainActivity activity = (FiftyMainActivity) owner;
-                activity.selectOption(activity.optionA);
+                activity.onAnswerSelected(activity.choice3);
                 break;
             }
         }

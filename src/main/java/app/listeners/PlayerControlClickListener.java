@@ -59,8 +59,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 BibleGamesActivity activity = (BibleGamesActivity) target;
                 // Answers are checked only while a game is running. Taps before the game starts do
                 // nothing.
-                if (activity.gameStarted) {
-                    activity.checkAnswer(activity.answerView.getText().toString(), activity.answerView);
+                if (activity.awaitingAnswer) {
+                    activity.checkAnswer(activity.choiceButton3.getText().toString(), activity.choiceButton3);
                 }
                 break;
             }

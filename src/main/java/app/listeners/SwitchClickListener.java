@@ -238,7 +238,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             default:
                 FiftyMainActivity fiftyMainActivity = (FiftyMainActivity) target;
-                fiftyMainActivity.onAnswerSelected(fiftyMainActivity.choice1Button);
+                fiftyMainActivity.onAnswerSelected(fiftyMainActivity.choice1);
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class QualeTo {
    }
 
    // Opens the app's Play Store page, falling back to the browser when the store app is missing.
-   public static void rateApp(g.f_2 activity) {
+   public static void rateApp(androidx.appcompat.app.AppCompatActivity activity) {
        String packageName = activity.getPackageName();
        // A null or empty package name would produce a details URL with no id, so that case goes
        // straight to the error toast.

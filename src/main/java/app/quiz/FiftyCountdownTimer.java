@@ -37,7 +37,7 @@ public final class FiftyCountdownTimer extends CountDownTimer {
             return;
         }
         FiftyMainActivity fiftyMainActivity = this.activity;
-        MediaPlayer mediaPlayer = fiftyMainActivity.downSoundPlayer;
+        MediaPlayer mediaPlayer = fiftyMainActivity.downsound;
         // The player may be null, in which case the warning is silent.
         if (mediaPlayer != null) {
             mediaPlayer.start();

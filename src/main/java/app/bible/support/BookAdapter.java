@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cross7.R;
 
-import app.bible.chapters.ChapterSelectListener;
+import listeners.ChapterSelectListener;
 
 import java.util.ArrayList;
 

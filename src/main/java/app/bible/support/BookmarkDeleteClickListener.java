@@ -80,7 +80,7 @@ public final class BookmarkDeleteClickListener implements View.OnClickListener {
                     // currentItem is dereferenced here, so a null item for this type throws.
                     Log.d("ReflectionAdapter", "Delete button clicked for item at position: " + currentPosition + ", ID: " + currentItem.id);
                     if (activity.listener != null) {
-                        activity.listener.onUpdateReflection(currentItem.id);
+                        activity.listener.onDeleteReflection(currentItem.id);
                     }
                 }else {
                     Log.w("ReflectionAdapter", "Delete button clicked, but getAdapterPosition() is NO_POSITION.");

@@ -18,7 +18,7 @@ public final class ChapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemSelected(position);
+            adapter.listener.onChapterSelected(position);
         }
     }
 }

@@ -16,7 +16,7 @@ import landing.LandingPageAdapter;
 
 /**
  * One click listener shared by three adapters, where kind decides how owner and holder are cast. 0
- * is a verse row, 1 is a landing item, and anything else is a reflection delete. Mismatched types
+ * is a verse row, 1 is a landing item, and anything else is a reflection update. Mismatched types
  * throw ClassCastException on click.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -37,13 +37,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 VerseAdapter owner = (VerseAdapter)this.owner;
                 VerseAdapter.VerseViewHolder holder = (VerseAdapter.VerseViewHolder) this.holder;
-                owner.selectedPosition = holder.c();
+                owner.selectedPosition = holder.getAdapterPosition();
                 // The selection is stored before the listener runs, so the listener sees the new
                 // selectedPosition.
-                owner.d();
+                owner.notifyDataSetChanged();
 
                 if (owner.listener != null) {
-                    owner.listener.onItemSelected(owner.selectedPosition);
+                    owner.listener.onChapterSelected(owner.selectedPosition);
                 }
                 break;
             case 1:
@@ -68,15 +68,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 ReflectionAdapter.ReflectionViewHolder holder2 = (ReflectionAdapter.ReflectionViewHolder) this.owner;
                 ReflectionItem item = (ReflectionItem) this.holder;
 
-                int getAdapterPosition = holder2.d();
+                int getAdapterPosition = holder2.getAdapterPosition();
 
-                // When the holder reports NO_POSITION, the delete callback is skipped and only a
+                // When the holder reports NO_POSITION, the update callback is skipped and only a
                 // warning is logged.
                 if (getAdapterPosition != RecyclerView.NO_POSITION) {
                     Log.d("ReflectionAdapter", "Update button clicked for item at position: " + getAdapterPosition + ", ID: " + item.id);
 
                     if (holder2.listener != null) {
-                        holder2.listener.onDeleteReflection(item.id);
+                        holder2.listener.onUpdateReflection(item.id);
                     }
                 } else {
                     Log.w("ReflectionAdapter", "Update button clicked, but getAdapterPosition() is NO_POSITION.");

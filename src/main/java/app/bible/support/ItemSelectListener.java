@@ -10,7 +10,7 @@ import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 import com.smart.cross7.quiz.GameActivity;
 import com.smart.cross7.quiz.GameDetailsActivity;
 
-import ui.HostActivity;
+import base.HostActivity;
 
 /**
  * Item-click handler for two list screens. Mode 0 opens a bookmarked verse, and any other mode

@@ -3,7 +3,7 @@ package app.bible.support;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.base.HostActivity;
+import base.HostActivity;
 import app.listeners.PlayerControlClickListener;
 import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 import com.smart.cross7.readings.ReflectionActivity;

@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextCleaner;
+import app.text.TextCleaner;
 
 import com.smart.cross7.R;
 import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import ui.ToolbarHelper;
+import androidx.appcompat.app.ActionBar;
 
 import listeners.ChapterSelectListener;
 
@@ -108,7 +108,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
 
         // The selected row is underlined. Every other row has the underline flag removed, so a
         // recycled view does not keep it.
-        if (verseHolder.d() == selectedPosition) {
+        if (position == selectedPosition) {
             TextView textView = verseHolder.verseText;
             textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             textView.setTextColor(Color.parseColor("#454545"));
@@ -132,7 +132,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
 
             boolean result = false;
             if (verseActivity != null) {
-                ToolbarHelper actionBar = verseActivity.getToolbarHelper();
+                ActionBar actionBar = verseActivity.getSupportActionBar();
                 if (actionBar != null) {
                     try {
                         int originalPrimaryColor = Color.parseColor("#242424");
@@ -156,7 +156,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                 }
                 // Fallback colours when the darker toolbar colour could not be applied
                 if (!result) {
-                    actionBar = verseActivity.getToolbarHelper();
+                    actionBar = verseActivity.getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#292929")));
                     }
@@ -211,19 +211,19 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         // A font name not in this list falls back to Typeface.DEFAULT.
         switch (fontFamily) {
             case "times":
-                typeface = FontLoader.load(context, R.font.times);
+                typeface = ResourcesCompat.getFont(context, R.font.times);
                 break;
             case "georgia":
-                typeface = FontLoader.load(context, R.font.georgia);
+                typeface = ResourcesCompat.getFont(context, R.font.georgia);
                 break;
             case "merryweather":
-                typeface = FontLoader.load(context, R.font.merryweather);
+                typeface = ResourcesCompat.getFont(context, R.font.merryweather);
                 break;
             case "opensans":
-                typeface = FontLoader.load(context, R.font.opensans);
+                typeface = ResourcesCompat.getFont(context, R.font.opensans);
                 break;
             case "avrile":
-                typeface = FontLoader.load(context, R.font.avrile);
+                typeface = ResourcesCompat.getFont(context, R.font.avrile);
                 break;
             default:
                 typeface = Typeface.DEFAULT;
@@ -248,15 +248,19 @@ public final class VerseAdapter extends RecyclerView.Adapter {
     /**
      * With nothing selected, only the final call runs. In both cases selectedPosition ends at -1.
      */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void clearSelection() {
         int previousSelectedPosition = selectedPosition;
 
         if (previousSelectedPosition != -1) {
-            e(previousSelectedPosition);
+            notifyItemChanged(previousSelectedPosition);
         }
         selectedPosition = -1;
 
-        e(-1);
+        notifyItemChanged(-1);
 
     }
 }

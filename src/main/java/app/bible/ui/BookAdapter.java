@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cross7.R;
 
-import app.books.ChapterSelectListener;
+import listeners.ChapterSelectListener;
 
 import java.util.ArrayList;
 

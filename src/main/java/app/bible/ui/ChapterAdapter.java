@@ -12,6 +12,8 @@ import com.smart.cross7.R;
 
 import listeners.ChapterSelectListener;
 
+import bibledata.Chapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +28,7 @@ import java.util.List;
 public final class ChapterAdapter extends RecyclerView.Adapter {
 
     // The list of all ChapterItem objects to be displayed.
-    public List<ChapterItem> chapters;
+    public List<Chapter> chapters;
 
     // The Context used to inflate views.
     public Context context;
@@ -101,7 +103,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter {
 
         // Check if the position is valid before attempting to bind data.
         if (chapters != null && position >= 0 && position < chapters.size()) {
-            ChapterItem chapter = chapters.get(position);
+            Chapter chapter = chapters.get(position);
 
             // Set the text of the TextView with the chapter number.
             if (chapter != null) {

@@ -2,15 +2,16 @@ package app.bible.ui;
 
 import com.smart.cross7.bible.ChapterActivity;
 
-import callback.DataRefreshCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Callback that calls {@link ChapterActivity#showInterstitialAd()} on the associated
  * ChapterActivity when it is triggered.
  *
- * This class implements the {@link DataRefreshCallback} interface.
+ * This class implements the {@link OnInitializationCompleteListener} interface.
  */
-public final class ChapterRefreshCallback implements DataRefreshCallback {
+public final class ChapterRefreshCallback implements OnInitializationCompleteListener {
 
     // The ChapterActivity whose method is called.
     public final ChapterActivity activity;
@@ -26,7 +27,7 @@ public final class ChapterRefreshCallback implements DataRefreshCallback {
      * Shows the interstitial ad on every refresh. The activity must be non-null.
      */
     @Override
-    public void onDataRefresh() {
+    public void onInitializationComplete(InitializationStatus status) {
         // Runs on whatever thread fires the refresh; no thread switch happens here.
         activity.showInterstitialAd();
     }

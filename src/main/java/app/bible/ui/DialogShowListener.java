@@ -53,7 +53,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // 48 is Gravity.TOP, so y counts down from the top edge.
             windowAttributes.gravity = 48;
             // Places the dialog just below the selected verse row
-            RecyclerView.ViewHolder viewHolder = verseActivity.recyclerView.F(index);
+            RecyclerView.ViewHolder viewHolder = verseActivity.recyclerView.findViewHolderForAdapterPosition(index);
             // When no holder is found, setAttributes is not called here for the width, gravity and
             // offset changes.
             if (viewHolder != null) {

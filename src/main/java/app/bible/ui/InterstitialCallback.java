@@ -5,12 +5,13 @@ import android.os.Looper;
 
 import com.smart.cross7.bible.ChapterActivity;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Ad callback for the ChapterActivity's interstitial ad.
  */
-public final class InterstitialCallback extends androidx.activity.result.c_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
 
     // The ChapterActivity that holds the interstitial ad.
     public final ChapterActivity activity;
@@ -24,7 +25,7 @@ public final class InterstitialCallback extends androidx.activity.result.c_2 {
      * showInterstitialAd on the main thread.
      */
     @Override
-    public final void j() {
+    public final void onAdDismissedFullScreenContent() {
         // Release the ad object.
         activity.interstitialAd = null;
 
@@ -35,7 +36,7 @@ public final class InterstitialCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void l(AdLoadError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Release the ad object so it is not used again.
         activity.interstitialAd = null;
     }
@@ -44,7 +45,7 @@ public final class InterstitialCallback extends androidx.activity.result.c_2 {
      * Intentionally empty.
      */
     @Override
-    public final void o() {
+    public final void onAdShowedFullScreenContent() {
         // Nothing to do.
     }
 }

@@ -44,7 +44,7 @@ public final class RunnableAction implements Runnable {
                 MainActivity35 mainActivity = (MainActivity35) this.target;
                 mainActivity.reminders.clear();
                 // The adapter must be told after clearing, or it keeps showing the removed rows.
-                mainActivity.reminderAdapter.notifyDataSetChanged();
+                mainActivity.adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cross7.bible.VerseActivity;
 
-import app.listeners.DispatchClickListener;
+import app.listeners.ActionClickListener;
 
 public final class ScrollToBottomListener extends RecyclerView.OnScrollListener {
     public final VerseActivity activity;
@@ -25,12 +25,12 @@ public final class ScrollToBottomListener extends RecyclerView.OnScrollListener 
         // Without a layout manager the button is left as it is.
         if (linearLayoutManager != null) {
 
-            int count = linearLayoutManager.C();
-            if (linearLayoutManager.P0() == count - 1) {
+            int count = linearLayoutManager.getItemCount();
+            if (linearLayoutManager.findLastVisibleItemPosition() == count - 1) {
                 verseActivity.markCompletedButton.setVisibility(View.VISIBLE);
                 // This runs on each scroll callback at that point; each call replaces the previous
                 // listener.
-                verseActivity.markCompletedButton.setOnClickListener(new DispatchClickListener(2, verseActivity));
+                verseActivity.markCompletedButton.setOnClickListener(new ActionClickListener(2, verseActivity));
             } else {
                 verseActivity.markCompletedButton.setVisibility(View.GONE);
             }

@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 2:
-                ((RevisedStandardVerseActivity) target).verseAdapter.refresh();
+                ((RevisedStandardVerseActivity) target).verseAdapter.notifyDataSetChanged();
                 break;
 
             case 3:

@@ -3,7 +3,7 @@ package app.bible.view;
 import com.smart.cross7.bible_njb.ChapterActivity;
 import com.smart.cross7.readings.ReadingMainActivity;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Type 0 needs a ChapterActivity target, and any other type needs a ReadingMainActivity. Both
@@ -11,7 +11,7 @@ import g.f_2;
  */
 public final class ActivityCallback implements c3.c_2 {
 
-    public final f_2 target;
+    public final AppCompatActivity target;
 
     public final int type;
 
@@ -33,7 +33,7 @@ public final class ActivityCallback implements c3.c_2 {
         }
     }
 
-    public ActivityCallback(f_2 hostActivity, int i) {
+    public ActivityCallback(AppCompatActivity hostActivity, int i) {
 
         this.type = i;
         this.target = hostActivity;

@@ -1,7 +1,7 @@
 package app.bible.view;
 
 import app.bible.support.VerseNavClickListener;
-import app.host.HostActivity;
+import base.HostActivity;
 import com.smart.cross7.R;
 import com.smart.cross7.bible_njb.VerseActivity;
 import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;

@@ -137,21 +137,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 slide_down.reset();
                 // Clearing first makes a repeated tap restart the animation from the beginning
                 // instead of leaving it mid-run.
-                a.questionTextView.clearAnimation();
-                a.questionTextView.startAnimation(slide_down);
+                a.question.clearAnimation();
+                a.question.startAnimation(slide_down);
 
                 // One animation object is shared by all four choice buttons, so they move in step.
                 Animation slide_down2 = AnimationUtils.loadAnimation(a, R.anim.down_from_top);
                 slide_down2.reset();
-                a.choice1Button.clearAnimation();
-                a.choice2Button.clearAnimation();
-                a.choice3Button.clearAnimation();
-                a.choice4Button.clearAnimation();
+                a.choice1.clearAnimation();
+                a.choice2.clearAnimation();
+                a.choice3.clearAnimation();
+                a.choice4.clearAnimation();
 
-                a.choice1Button.startAnimation(slide_down2);
-                a.choice2Button.startAnimation(slide_down2);
-                a.choice3Button.startAnimation(slide_down2);
-                a.choice4Button.startAnimation(slide_down2);
+                a.choice1.startAnimation(slide_down2);
+                a.choice2.startAnimation(slide_down2);
+                a.choice3.startAnimation(slide_down2);
+                a.choice4.startAnimation(slide_down2);
             }
             case 7 -> {
                 ReadingListAdapter adapter = (ReadingListAdapter) target;

@@ -57,6 +57,7 @@ public class BibleHighlightListActivity extends HostActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     
     // Constants
+    public static final int DEFAULT_POSITION = 0;
     private static final String TAG = "BibleHighlightList";
     
     public final void setupRecyclerView() {
@@ -72,7 +73,7 @@ public class BibleHighlightListActivity extends HostActivity {
                 return;
             }
             
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
             
             // Start with an empty list; the options are filled in by the background task
@@ -122,7 +123,7 @@ public class BibleHighlightListActivity extends HostActivity {
     }
     
     // Custom adapter for the highlight options
-    public final class HighlightAdapter extends RecyclerView.e_2 {
+    public final class HighlightAdapter extends RecyclerView.Adapter {
         public List<HighlightOption> items;
         
         public HighlightAdapter(ArrayList<HighlightOption> items) {
@@ -130,13 +131,13 @@ public class BibleHighlightListActivity extends HostActivity {
         }
         
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // A null list counts as zero items.
             return items != null ? items.size() : 0;
         }
         
         @Override
-        public final RecyclerView.b0_2 g(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
             try {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_highlight_option, parent, false);
@@ -150,7 +151,7 @@ public class BibleHighlightListActivity extends HostActivity {
         }
         
         @Override
-        public final void f(RecyclerView.b0_2 viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             HighlightViewHolder holder = (HighlightViewHolder) viewHolder;
             try {
                 // Guards against positions that no longer match the list size.
@@ -186,7 +187,7 @@ public class BibleHighlightListActivity extends HostActivity {
     }
         
     // ViewHolder class
-    public final class HighlightViewHolder extends RecyclerView.b0_2 {
+    public final class HighlightViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView descriptionView;
         public CardView cardView;

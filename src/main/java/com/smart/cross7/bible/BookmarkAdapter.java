@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds bookmark rows from the caller's list, which is stored without copying. a() reports its
- * current size.
+ * Binds bookmark rows from the caller's list, which is stored without copying. getItemCount()
+ * reports its current size.
  */
-public final class BookmarkAdapter extends RecyclerView.e_2 {
+public final class BookmarkAdapter extends RecyclerView.Adapter {
 
     public List<BookmarkItem> bookmarks;
 
@@ -39,13 +39,13 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.bookmark_item, parent, false);
         return new BookmarkViewHolder(view);
     }
 
     @Override
-    public final void f(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookmarkViewHolder viewHolder = (BookmarkViewHolder) holder;
 
         // An out-of-range position sets nothing, so the holder keeps whatever it showed before.
@@ -61,7 +61,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
                 viewHolder.timestampView.setText(bookmark.timestamp != null ? bookmark.timestamp : "No Timestamp");
                 // The click listener gets the bookmark bound at this position, and is only set for
                 // non-null entries.
-                viewHolder.a_5.setOnClickListener(new DispatchClickListener(this, 1, bookmark));
+                viewHolder.itemView.setOnClickListener(new DispatchClickListener(this, 1, bookmark));
             } else {
                 // Handle the case where bookmark is null
                 viewHolder.chapterNameView.setText("");
@@ -76,14 +76,14 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return bookmarks.size();
     }
 
     /**
      * Looks up the row's views once per holder.
      */
-    public static final class BookmarkViewHolder extends RecyclerView.b0_2 {
+    public static final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         public TextView chapterNameView;
         public TextView verseRefView;
         public TextView verseTextView;

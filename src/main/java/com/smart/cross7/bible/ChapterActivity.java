@@ -7,13 +7,18 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bibledata.Chapter;
 import app.bible.ui.ChapterAdapter;
-import bibledata.ChapterLoader;
+import app.bible.ui.BibleDatabaseHelper2;
 import app.bible.ui.ChapterRefreshCallback;
 import app.bible.ui.InterstitialCallback;
 
@@ -22,13 +27,11 @@ import app.listeners.SwitchClickListener;
 import com.google.android.gms.ads.MobileAds;
 import com.smart.cross7.R;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ChapterSelectListener;
 
 import util.ViewExtKt;
-
-import x2.k_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -38,12 +41,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shows the chapters of one book as a grid. Picking one opens VerseActivity, going through the
  * interstitialAd path first whenever an ad has already loaded.
  */
-public class ChapterActivity extends f_2 implements ChapterSelectListener {
+public class ChapterActivity extends AppCompatActivity implements ChapterSelectListener {
 
     public RecyclerView chapterRecyclerView;
     public ChapterAdapter bookAdapter;
     public ArrayList<Chapter> chapters;
-    public ChapterLoader chapterLoader;
+    public BibleDatabaseHelper2 chapterLoader;
     public String bookName;
     public String totalVerses;
     public Button bookDetailsButton;
@@ -51,7 +54,7 @@ public class ChapterActivity extends f_2 implements ChapterSelectListener {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public j3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Time in milliseconds of the last ad used from onBackPressed. Starting at 0 lets the first
      * back press with a ready ad pass the 30-second check.
@@ -69,11 +72,11 @@ public class ChapterActivity extends f_2 implements ChapterSelectListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter);
 
-        MobileAds.a(this, new ChapterRefreshCallback(this));
+        MobileAds.initialize(this, new ChapterRefreshCallback(this));
 
         chapterRecyclerView = findViewById(R.id.chapterRecyclerView);
 
-        chapterLoader = new ChapterLoader(this);
+        chapterLoader = new BibleDatabaseHelper2(this);
 
         // A missing book_id reads as -1, which matches no case below. That leaves the grid empty
         // rather than closing the screen.
@@ -328,16 +331,16 @@ public class ChapterActivity extends f_2 implements ChapterSelectListener {
         chapters = chapterList;
         bookAdapter = new ChapterAdapter(this, chapterList, this);
 
-        chapterRecyclerView.setLayoutManager(new GridLayoutManager(4));
+        chapterRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         chapterRecyclerView.setAdapter(bookAdapter);
         ViewExtKt.observeRecyclerScroll(chapterRecyclerView);
 
         bookDetailsButton.setOnClickListener(new SwitchClickListener(1, this));
 
-        if (Q() != null) {
-            Objects.requireNonNull(Q()).o(true);
-            Q().s(true);
-            Q().q();
+        if (getSupportActionBar() != null) {
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().show();
         }
     }
 
@@ -388,24 +391,24 @@ public class ChapterActivity extends f_2 implements ChapterSelectListener {
         // Without one, the chapter opens at once and loading of the next ad starts.
         if (interstitialAd != null) {
 
-            interstitialAd.c(new c_2() {
-                @Override public void o() {}
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override public void onAdShowedFullScreenContent() {}
                 // Both l and j open the chapter, drop the ad just used and request a fresh one.
                 // The reader therefore reaches the chapter on either outcome.
                 @Override
-                public void l(x2.b_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     openVerseActivity(chapter, position);
                     interstitialAd = null;
                     showInterstitialAd();
                 }
                 @Override
-                public void j() {
+                public void onAdDismissedFullScreenContent() {
                     openVerseActivity(chapter, position);
                     interstitialAd = null;
                     showInterstitialAd();
                 }
             });
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             openVerseActivity(chapter, position);
             showInterstitialAd();
@@ -424,21 +427,20 @@ public class ChapterActivity extends f_2 implements ChapterSelectListener {
         // Timeout for the ad request
         adTimeoutHandler.postDelayed(() -> adRequestInProgress.set(false), 10000L);
 
-        x2.f_2 request = new x2.f_2(new x2.f_2.a_2());
-        j3.a_2.b(this, getResources().getString(R.string.admob_interstitial_id), request, new j3.b_2() {
+        AdRequest request = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), request, new InterstitialAdLoadCallback() {
             @Override
-            public void m(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 // Cancelling the pending timeout first stops it from clearing the flag later,
                 // while a newer request is still running.
                 adTimeoutHandler.removeCallbacksAndMessages(null);
                 adRequestInProgress.set(false);
-                // The loaded ad arrives as a plain Object and is cast to the field's type.
-                interstitialAd = (j3.a_2) ad;
-                interstitialAd.c(new InterstitialCallback(ChapterActivity.this));
+                interstitialAd = ad;
+                interstitialAd.setFullScreenContentCallback(new InterstitialCallback(ChapterActivity.this));
             }
 
             @Override
-            public void k(k_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // On failure the field is cleared, so the next chapter tap opens the chapter
                 // directly.
                 adTimeoutHandler.removeCallbacksAndMessages(null);
@@ -463,14 +465,14 @@ public class ChapterActivity extends f_2 implements ChapterSelectListener {
 
     /**
      * With an ad loaded and at least 30 000 ms since the last one used here, this back press calls
-     * e(this) instead of leaving, so the reader needs another press to go back. Within 30 seconds,
+     * show(this) instead of leaving, so the reader needs another press to go back. Within 30 seconds,
      * or with no ad, back behaves normally.
      */
     @Override
     public final void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if (interstitialAd != null && (currentTime - lastAdShownTime) >= 30000) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
             lastAdShownTime = currentTime;
         } else {
             super.onBackPressed();

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.smart.cross7.R;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one chapter name and its completion percentage, both taken from the launching intent, as
  * text and as a pie chart.
  */
-public class ChartActivity extends f_2 {
+public class ChartActivity extends AppCompatActivity {
 
     // Views
     public CustomPieChartView pieChart;

@@ -9,7 +9,7 @@ import bibledata.ProgressLoadTask;
 
 import com.smart.cross7.R;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.ViewExtKt;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * Lists reading progress. Loading runs on a single background thread so the main thread is not
  * blocked.
  */
-public class GoodNewsProgress extends f_2 {
+public class GoodNewsProgress extends AppCompatActivity {
 
     // UI
     public ListView chapterListView;

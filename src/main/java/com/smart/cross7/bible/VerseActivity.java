@@ -1,6 +1,6 @@
 package com.smart.cross7.bible;
 
-import app.base.HostActivity;
+import base.HostActivity;
 import app.bible.ui.BibleDatabaseHelper;
 import app.bible.ui.ColorClickListener;
 import app.bible.ui.CopyClickListener;

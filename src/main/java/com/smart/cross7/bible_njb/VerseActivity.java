@@ -54,7 +54,7 @@ import com.smart.cross7.R;
 import com.smart.cross7.notes.note.EditNoteActivity;
 
 import bookmarks.BookmarkManager;
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.ChapterSelectListener;
 import util.ViewExtKt;
 
@@ -66,7 +66,7 @@ import java.util.concurrent.Executors;
  * Shows one chapter's verses in a list and opens per-verse actions. The chapter comes from
  * whichever of four intent key sets is present.
  */
-public class VerseActivity extends f_2 implements ChapterSelectListener {
+public class VerseActivity extends AppCompatActivity implements ChapterSelectListener {
     public RecyclerView verseRecycler;
     public DatabaseHelper verseRepository;
     public ArrayList<BibleBookInfo> verses;

@@ -1,14 +1,13 @@
 package com.smart.cross7.quiz;
 
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.NavClickListener;
 import app.listeners.SwitchClickListener;
 import app.bible.ui.ShareClickListener;
-import widgets.ButtonClickListener;
 import app.quiz.FiftyCountdownTimer;
 import ui.click.FiftyMainRunnable;
 import data.QuizData;
-import compat.ContextHelper.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -130,7 +129,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
         // The quiz always starts muted, with the onSound icon hidden.
         muteSound();
         linearLayout.startAnimation(anim);
-        next.setOnClickListener(new ButtonClickListener(6, FiftyMainActivity.this));
+        next.setOnClickListener(new app.ui.endicon.ActionClickListener(6, FiftyMainActivity.this));
         choice1.setOnClickListener(new SwitchClickListener(6, FiftyMainActivity.this));
         choice2.setOnClickListener(new ShareClickListener(4, FiftyMainActivity.this));
         choice3.setOnClickListener(new NavClickListener(FiftyMainActivity.this, 3));
@@ -185,6 +184,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
             // index to 1, and the label reads "1 Of 50".
             index = (index + 1) % ((String[]) quizData.questions).length;
             questionNumber.setText(index + " Of 50");
+            countDownTimer.cancel();
             countDownTimer.start();
             if (index == 51) {
                 ArrayList<String> questionsList = new ArrayList<>();
@@ -207,7 +207,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
                 intent.putExtra("wrongScore", wrongScore);
                 startActivity(intent);
                 finish();
-                running = true;
+                running = false;
             }
         }
     }
@@ -219,7 +219,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
     public final void onAnswerSelected(AppCompatButton selectedAnswer) {
         if (!selectedAnswer.getText().toString().equals(correctAnswer)) {
             checkAnswer.setText("❌ Wrong");
-            checkAnswer.setTextColor(ColorResolver.resolve(this, R.color.red_no));
+            checkAnswer.setTextColor(ContextCompat.getColor(this, R.color.red_no));
             ++wrongAnswer1;
             wrongAnswer.setText(String.valueOf(wrongAnswer1));
             if (wrongSound != null) {
@@ -249,7 +249,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
         ++correctAnswer1;
         score.setText(String.format("%d", correctAnswer1));
         checkAnswer.setText("✔ Correct");
-        checkAnswer.setTextColor(ColorResolver.resolve(this, R.color.green));
+        checkAnswer.setTextColor(ContextCompat.getColor(this, R.color.green));
         if (clap != null) {
             clap.start();
         }

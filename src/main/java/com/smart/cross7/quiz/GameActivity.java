@@ -18,7 +18,7 @@ import app.quiz.ListHolder;
 
 import util.ViewExtKt;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists the quiz levels and marks which are unlocked. Unlocking follows the highest level index
  * saved under "current_level" in "QuizPrefs".
  */
-public class GameActivity extends f_2 {
+public class GameActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX;
     
     static {

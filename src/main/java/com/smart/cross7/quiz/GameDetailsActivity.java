@@ -22,7 +22,7 @@ import app.quiz.InterstitialLoadCallback;
 import app.quiz.ListHolder;
 import app.quiz.QuizQuestion;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j3.a_2;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Runs the questions of the level stored as "current_level", one at a time. Getting past the last
  * question returns RESULT_OK to the caller.
  */
-public class GameDetailsActivity extends f_2 {
+public class GameDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     
     static {

@@ -18,7 +18,7 @@ import com.smart.cross7.R;
 
 import util.ViewExtKt;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Shows the score summary and a question/answer list built from Intent extras. The scores arrive
  * as strings, not ints.
  */
-public class ResultFiftyMainActivity extends f_2 {
+public class ResultFiftyMainActivity extends AppCompatActivity {
     public static final int DEFAULT_SCORE;
 
     static {

@@ -17,7 +17,7 @@ import com.google.android.material.datepicker.r_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.smart.cross7.R;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.readings.ui.CalendarDateListener;
 
@@ -29,7 +29,7 @@ import java.util.Calendar;
  * Entry screen for daily readings. A date picked from the calendar or the menu opens
  * ReadingMainActivity with that date's day of year.
  */
-public class DailyReadingsMainActivity extends f_2 {
+public class DailyReadingsMainActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     
     static {

@@ -21,7 +21,7 @@ import android.widget.ToggleButton;
 
 import com.smart.cross7.R;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.readings.ui.FavoriteToggleListener;
 import app.readings.ui.Reading;
@@ -33,7 +33,7 @@ import util.LogMessageBuilder;
  * Shows one reading from ReadingDatabaseHelper by id (1..365). It offers previous/next navigation,
  * a favorite toggle kept in the favorites table, and a button to add a reflection.
  */
-public class DetailReadingActivity extends f_2 {
+public class DetailReadingActivity extends AppCompatActivity {
     public static final int DEFAULT_ID;
     
     static {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cross7.R;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import app.readings.ui.ReadingDatabaseHelper;
  * Lists the readings whose ids are in the favorites table, loading each one through
  * ReadingDatabaseHelper.
  */
-public class FavoritesActivity extends f_2 implements FavoriteReadingAdapter.FavoriteActionListener {
+public class FavoritesActivity extends AppCompatActivity implements FavoriteReadingAdapter.FavoriteActionListener {
     public ReadingDatabaseHelper database;
     public RecyclerView recyclerView;
     public FavoriteReadingAdapter adapter;

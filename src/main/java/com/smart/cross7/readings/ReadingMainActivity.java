@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.MobileAds;
 import com.smart.cross7.R;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import x2.k_2;
  * off the main thread, applies the saved theme before inflating, and keeps at most one
  * interstitial ad loaded or loading at a time.
  */
-public class ReadingMainActivity extends f_2 {
+public class ReadingMainActivity extends AppCompatActivity {
     public j3.a_2 interstitialAd;
     public static final int ZERO_PLACEHOLDER = 0;
 

@@ -26,7 +26,7 @@ import com.smart.cross7.R;
 
 import app.bible.support.UiUpdateTask;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g3.l_2;
 
@@ -41,7 +41,7 @@ import app.readings.ui.ReflectionUpdateClickListener;
  * Lists, edits and deletes the reflections for one reading ID. It finishes early when the ID is
  * missing or setup fails.
  */
-public class ReflectionActivity extends f_2 implements ReflectionAdapter.ReflectionListener {
+public class ReflectionActivity extends AppCompatActivity implements ReflectionAdapter.ReflectionListener {
 
     public static final int ZERO_PLACEHOLDER = 0;
 

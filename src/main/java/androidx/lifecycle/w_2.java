@@ -1,0 +1,23 @@
+package androidx.lifecycle;
+
+/**
+ * The app's shared lambda group: new w_2(action, target). action picks the case, and target must
+ * match the type cast there. Each case is one screen's step.
+ */
+public final class w_2 implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public w_2(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            default:
+                break;
+        }
+    }
+}
