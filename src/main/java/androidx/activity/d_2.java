@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.s1;
 
-import bible.ActivityTask;
+import app.bible.ui.RunnableAction;
 import tasks.IndexedTask;
 
 import com.smart.cross7.bible_njb.ChapterActivity;
@@ -45,7 +45,7 @@ public final class d_2 implements Runnable {
                 final ChapterActivity chapterActivity = (ChapterActivity) this.l;
                 // getAndSet makes the clear happen once, even if this task is posted several
                 // times.
-                if (chapterActivity.adPending.getAndSet(false)) {
+                if (chapterActivity.adRequestInFlight.getAndSet(false)) {
                     chapterActivity.interstitialAd = null;
                 }
                 return;
@@ -71,7 +71,7 @@ public final class d_2 implements Runnable {
                         runnable = new IndexedTask(3, verseActivity);
                     }
                     else {
-                        runnable = new ActivityTask(verseActivity, 1);
+                        runnable = new RunnableAction(verseActivity, 1);
                     }
                     // The UI follow-up always goes through runOnUiThread, whichever branch ran.
                     verseActivity.runOnUiThread(runnable);

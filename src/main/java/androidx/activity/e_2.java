@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import app.functional.Supplier;
+import java.util.function.Supplier;
 
 public final class e_2 implements Supplier
 {

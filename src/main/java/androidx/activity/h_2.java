@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import bible.ActivityTask;
+import app.bible.ui.RunnableAction;
 import endicon.DropdownDelegate;
 import app.reminder.ui.ReminderDbHelper;
 
@@ -52,7 +52,7 @@ public final class h_2 implements Runnable {
                         database.close();
                     }
                 }
-                mainActivity35.runOnUiThread(new ActivityTask(mainActivity35, 3));
+                mainActivity35.runOnUiThread(new RunnableAction(mainActivity35, 3));
                 return;
             }
             case 4: {
@@ -74,13 +74,13 @@ public final class h_2 implements Runnable {
                 return;
             }
             case 0: {
-                final ComponentActivity.e_2 executor = (ComponentActivity.e_2) this.l;
-                final Runnable runnable = executor.l;
+                final java.util.concurrent.atomic.AtomicReference<Runnable> executor = (java.util.concurrent.atomic.AtomicReference<Runnable>) this.l;
+                final Runnable runnable = executor.get();
                 // The stored runnable runs at most once. It is cleared only after run() returns
                 // normally.
                 if (runnable != null) {
                     runnable.run();
-                    executor.l = null;
+                    executor.set(null);
                     return;
                 }
                 return;

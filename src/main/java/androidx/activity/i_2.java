@@ -73,13 +73,12 @@ public final class i_2 implements Runnable {
                 // Here l is the callback, not the activity, so the ad load goes through its
                 // activity field.
                 final ChapterActivity chapterActivity = ((InterstitialCallback) this.l).activity;
-                int defaultState = ChapterActivity.DEFAULT_STATE;
+                int defaultState = ChapterActivity.DEFAULT_INDEX;
                 chapterActivity.loadInterstitialAd();
                 return;
             }
             case 3: {
                 final LandingBibleMainActivity landingBibleMainActivity = (LandingBibleMainActivity) this.l;
-                final int defaultState = LandingBibleMainActivity.DEFAULT_STATE;
                 landingBibleMainActivity.getClass();
                 // Sections are appended to items without clearing it first, so running this twice
                 // lists every section twice.
@@ -162,12 +161,12 @@ public final class i_2 implements Runnable {
                 }
             }
             case 0: {
-                j_2.c((j_2) this.l);
+                ((ComponentActivity) this.l).reportFullyDrawn();
                 return;
             }
             case 1: {
-                // Runnable::run as the executor runs each task inline on the calling thread.
-                androidx.profileinstaller.c_2.b((Context) this.l, Runnable::run, androidx.profileinstaller.c_2.a_5, false);
+                // Writes the profile inline on the calling thread.
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.l);
                 return;
             }
         }

@@ -16,6 +16,10 @@ public final class w_2 implements Runnable {
     @Override
     public final void run() {
         switch (action) {
+            case 3:
+                // Landing: the category list could not be built.
+                android.widget.Toast.makeText((com.smart.cross7.LandingBibleMainActivity) target, "Error loading categories", android.widget.Toast.LENGTH_SHORT).show();
+                break;
             default:
                 break;
         }

@@ -20,7 +20,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override // ViewOutlineProvider
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void getOutline(View view, Outline outline) {
-        ChipDrawable chipDrawable = chip.o;
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         // With no drawable the outline gets alpha 0, so the view casts no visible shadow.
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds paints and gradient tables for a shadow drawn in one color. Call applyShadowColor to
@@ -56,9 +56,9 @@ public final class ShadowRenderer {
      * shadowPaint.
      */
     public final void applyShadowColor(final int color) {
-        this.shadowHigh = ColorHelper.withAlpha(color, 68);
-        this.shadowMid = ColorHelper.withAlpha(color, 20);
-        this.shadowLow = ColorHelper.withAlpha(color, 0);
+        this.shadowHigh = ColorUtils.setAlphaComponent(color, 68);
+        this.shadowMid = ColorUtils.setAlphaComponent(color, 20);
+        this.shadowLow = ColorUtils.setAlphaComponent(color, 0);
 
         this.shadowPaint.setColor(this.shadowHigh);
     }

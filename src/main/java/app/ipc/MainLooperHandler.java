@@ -3,7 +3,6 @@ package app.ipc;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.HandlerCallback;
 
 /**
  * Messages run on whichever looper is passed in, not necessarily the main one.
@@ -14,7 +13,7 @@ public class MainLooperHandler extends Handler {
         Looper.getMainLooper();
     }
 
-    public MainLooperHandler(Looper looper, HandlerCallback callback) {
+    public MainLooperHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);
         Looper.getMainLooper();
     }

@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                ((LandingBibleMainActivity) target).openActivity(BibleHighlightListActivity.class);
+                ((LandingBibleMainActivity) target).launchActivity(BibleHighlightListActivity.class);
                 break;
             case 1: {
                 BottomSheetDialog dialog = (BottomSheetDialog) target;
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.executor.execute(new androidx.activity.k_2(1, activity));
                 break;
             }
-            case 3: ((BaseActivity) target).openTopic("fear"); break;
+            case 3: ((BaseActivity) target).startTopicActivity("fear"); break;
             case 4: {
                 FiftyMainActivity activity = (FiftyMainActivity) target;
                 activity.onAnswerSelected(activity.choice4);

@@ -102,7 +102,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 2:
                 com.smart.cross7.notes.note.NoteAdapter noteAdapter = (com.smart.cross7.notes.note.NoteAdapter) first;
-                app.notes.NoteItem noteItem = (app.notes.NoteItem) second;
+                storage.NoteItem noteItem = (storage.NoteItem) second;
 
                 // The result returns to NoteMainActivity tagged with request code 1. The adapter's
                 // listener must be that activity or the cast throws.
@@ -128,12 +128,12 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                     // Show the interstitial ad first when one is loaded
                     if (screen.interstitialAd != null) {
-                        screen.interstitialAd.e(
+                        screen.interstitialAd.show(
                                 (Activity) screen.context
                         );
                         // In this branch the intent is not started directly. It goes to
                         // PrayerAdCallback together with the screen.
-                        screen.interstitialAd.c(
+                        screen.interstitialAd.setFullScreenContentCallback(
                                 new PrayerAdCallback(screen, intent)
                         );
                     } else {

@@ -2,9 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.smart.cross7.HomeActivity;
 
-public final class HomeAdLoadCallback extends j3.b_2 {
+public final class HomeAdLoadCallback extends InterstitialAdLoadCallback {
    public final HomeActivity activity;
 
    public HomeAdLoadCallback(HomeActivity activity) {
@@ -12,15 +16,15 @@ public final class HomeAdLoadCallback extends j3.b_2 {
    }
 
    @Override
-   public final void k(x2.k_2 error) {
-      // helper is cleared on k, so an object stored by an earlier m is not kept.
+   public final void onAdFailedToLoad(LoadAdError error) {
+      // helper is cleared on a failed load, so an ad stored by an earlier load is not kept.
       this.activity.helper = null;
-      Log.i("TAG", error.b);
+      Log.i("TAG", error.getMessage());
    }
 
    @Override
-   public final void m(Object ad) {
-      j3.a_2 loadedAd = (j3.a_2)ad;
+   public final void onAdLoaded(InterstitialAd ad) {
+      InterstitialAd loadedAd = ad;
       this.activity.helper = loadedAd;
       Log.i("TAG", "Ad was loaded.");
    }

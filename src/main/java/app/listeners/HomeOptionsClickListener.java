@@ -63,6 +63,7 @@ public final class HomeOptionsClickListener implements View.OnClickListener {
          Button shareButton = (Button)dialog.findViewById(R.id.shareMyApp);
          Button dailyPrayersButton = (Button)dialog.findViewById(R.id.dailyPrayers);
          newTestamentButton.setOnClickListener(new IndexedClickListener(1, homeActivity));
+         oldTestamentButton.setOnClickListener(new ui.click.ClickHandler(7, homeActivity));
          rateButton.setOnClickListener(new ProgressAnswerClickListener(0, homeActivity));
          shareButton.setOnClickListener(new ChapterNavClickListener(0, homeActivity));
          dailyPrayersButton.setOnClickListener(new PrevHintRateClickListener(0, homeActivity));

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import app.bible.ui.BottomSheetDismissListener;
 import app.bible.ui.ShareClickListener;
-import app.support.ActivityHelper;
-import app.ui.DialogActionListener;
-import app.util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smart.cross7.HomeActivity;
@@ -45,7 +43,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // Any action outside 0 to 4 falls into the default branch, which needs a
         // ReflectionAdapter.ReflectionViewHolder as target.
         switch (action) {
-            case 0: ActivityHelper.handle((LandingBibleMainActivity) target); break;
+            case 0: app.qualeto.QualeTo.rateApp((LandingBibleMainActivity) target); break;
             case 1: {
                 RevisedStandardChapterActivity activity = (RevisedStandardChapterActivity) target;
                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog_Round);
@@ -62,10 +60,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialogTitle.setSelected(true);
                 // Each button gets its own listener that holds the dialog, so each one can act on
                 // the dialog it belongs to.
-                chaptersButton.setOnClickListener(new DialogActionListener(3, dialog));
+                chaptersButton.setOnClickListener(new app.ui.endicon.ActionClickListener(3, dialog));
                 chaptersButton.setText(String.format("Total Chapters:  %s  ", Integer.valueOf(activity.chapterList.size())));
                 copyButton.setText(String.format("Total Verses:  %s  ", activity.totalVerses));
-                copyButton.setOnClickListener(new DialogButtonListener(3, dialog));
+                copyButton.setOnClickListener(new SwitchClickListener(3, dialog));
                 copyButton.setText(String.format("Total Verses:  %s  ", activity.totalVerses));
                 shareButton.setOnClickListener(new ShareClickListener(2, dialog));
                 shareButton.setText(String.format("short Name:  %s", activity.shortName));
@@ -75,8 +73,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 EditNoteActivity activity = (EditNoteActivity) target;
-                String title = activity.titleInput.getText().toString();
-                String content = activity.contentInput.getText().toString();
+                String title = activity.titleEditText.getText().toString();
+                String content = activity.contentEditText.getText().toString();
                 int noteId = activity.noteId;
                 // A noteId of -1 marks a new note, which is inserted with today's date. Any other
                 // id updates that row's title and content and leaves its stored date as it was.
@@ -120,16 +118,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 ReflectionAdapter.ReflectionViewHolder holder = (ReflectionAdapter.ReflectionViewHolder) target;
-                Log.d("ReflectionAdapter", "reflectionTextView clicked at position: " + holder.d());
-                int position = holder.d();
+                Log.d("ReflectionAdapter", "reflectionTextView clicked at position: " + holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
                 // -1 is logged as NO_POSITION, and the expansion state is left as it is.
                 if (position == -1) {
                     Log.w("ReflectionAdapter", "toggleTextExpansion called with NO_POSITION.");
                 } else {
                     // The flag is flipped first, so the branch below applies the new state.
-                    holder.isExpanded = !holder.isExpanded;
-                    TextView textView = holder.reflectionTextView;
-                    if (holder.isExpanded) {
+                    holder.expanded = !holder.expanded;
+                    TextView textView = holder.reflectionText;
+                    if (holder.expanded) {
                         // Integer.MAX_VALUE removes the line cap. Collapsing brings back the
                         // 4-line preview.
                         textView.setMaxLines(Integer.MAX_VALUE);

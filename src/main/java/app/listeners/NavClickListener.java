@@ -26,11 +26,11 @@ public final class NavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (action) {
-            case 0: ((LandingBibleMainActivity) owner).openActivity(ReceiverMainActivity.class); break;
-            case 1: ((VerseActivity) owner).handleButtonClick(); break;
+            case 0: ((LandingBibleMainActivity) owner).launchActivity(ReceiverMainActivity.class); break;
+            case 1: ((VerseActivity) owner).showColorPicker(); break;
 
             case 2:
-                ((BaseActivity) owner).openTopic("pardon"); break;
+                ((BaseActivity) owner).startTopicActivity("pardon"); break;
             
             // Every action other than 0 to 2 answers with choice 3, so owner must then be a
             // FiftyMainActivity.

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.smart.cross7.DreamActivity;
 import com.smart.cross7.HomeActivity;
@@ -27,7 +29,7 @@ import com.smart.cross7.notes.note.NoteMainActivity;
  * Handles drawer menu selections for HomeActivity. An id with no matching case still reaches the
  * drawer call at the end.
  */
-public final class NavigationItemListener implements NavigationView.b_2 {
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
 
     public final HomeActivity activity;
 
@@ -36,15 +38,15 @@ public final class NavigationItemListener implements NavigationView.b_2 {
     }
 
     @Override
-    public void a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
 
         HomeActivity activity = this.activity;
         switch (menuItem.getItemId()) {
 
             // Pattern shared by bookmarks, highlights, new testament, new testament progress,
             // revised versions, old testament progress, settings and notes. The screen starts
-            // first, then helper.e runs when helper is set. Otherwise a fresh adRequest for the
-            // interstitial unit id goes to j3.a_2.b with HomeAdLoadCallback. Keep these blocks in
+            // first, then helper.show runs when helper is set. Otherwise a fresh adRequest for the
+            // interstitial unit id goes to InterstitialAd.load with HomeAdLoadCallback. Keep these blocks in
             // step.
             case R.id.bookMarkNavigation:
                 // The intent is built with the application context, but the activity starts it, so
@@ -53,11 +55,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(bookmarks);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -96,11 +98,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(highlights);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -130,11 +132,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(newTestament);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -143,11 +145,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(completed);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -189,11 +191,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(revisedstandard);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -207,11 +209,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(oldTestamentProgress);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -248,11 +250,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(setting);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -264,11 +266,11 @@ public final class NavigationItemListener implements NavigationView.b_2 {
                 activity.startActivity(notes);
                 ////////////////////////////// interstitial ad////////////////////////////////////////
                 if (activity.helper != null) {
-                    activity.helper.e(activity);
+                    activity.helper.show(activity);
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
-                    j3.a_2.b(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new HomeAdLoadCallback(activity));
                 }
 
                 break;
@@ -278,8 +280,9 @@ public final class NavigationItemListener implements NavigationView.b_2 {
 
                 break;
         }
-        // Runs after every branch, unmatched ids included, always with false.
-        activity.drawerLayout.e(false);
+        // Runs after every branch, unmatched ids included.
+        activity.drawerLayout.closeDrawers();
+        return true;
 
     }
 }

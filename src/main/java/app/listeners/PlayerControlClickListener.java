@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.readings.ui.ReadingListAdapter;
-import app.util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import com.smart.cross7.ReceiverMainActivity;
 import com.smart.cross7.bible_njb.VerseActivity;
@@ -38,11 +38,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // Any exception from saving or scheduling becomes a failure toast instead of a
                 // crash. The success toast appears only when both calls finish.
                 try {
-                    activity.saveSettings();
-                    activity.scheduleReminders();
+                    activity.savePreferences();
+                    activity.scheduleAllReminders();
                     Toast.makeText(activity, "Bible reminders set successfully!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Log.e("BibleReminderApp", LogMessageBuilder.append("Error in save button click: ").append(e.getMessage()).toString(), e);
+                    Log.e("BibleReminderApp", LogMessageBuilder.start("Error in save button click: ").append(e.getMessage()).toString(), e);
                     Toast.makeText(activity, "Failed to set reminders. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -65,7 +65,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 break;
             }
             // Here target is the adapter, and its activity field must be a ReadingMainActivity.
-            case 4: ((ReadingMainActivity) ((ReadingListAdapter) target).activity).handleButtonClick(); break;
+            case 4: ((ReadingMainActivity) ((ReadingListAdapter) target).context).decreaseFontSize(); break;
             default:
                 MusicPlayerActivity playerActivity = (MusicPlayerActivity) target;
 

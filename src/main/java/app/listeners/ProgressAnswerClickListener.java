@@ -125,11 +125,11 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
             Log.e("PlanDetailDialog", "topic is null or empty in markDayCompleted");
          }
 
-         fragment.S(false, false);
+         fragment.dismiss();
          // The list is refreshed only when the host is a BiblePlanListActivity. Otherwise nothing
          // is reloaded.
-         if (fragment.f() instanceof BiblePlanListActivity) {
-            BiblePlanListActivity planListActivity = (BiblePlanListActivity)fragment.f();
+         if (fragment.getActivity() instanceof BiblePlanListActivity) {
+            BiblePlanListActivity planListActivity = (BiblePlanListActivity)fragment.getActivity();
             if (planListActivity.selectedTopic != null && !planListActivity.selectedTopic.trim().isEmpty()) {
                try {
                   // Both an exception and a null result fall back to an empty list, so the adapter

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import app.util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 /**
  * Opens the store listing for this app's own package, then records that the user chose to rate.

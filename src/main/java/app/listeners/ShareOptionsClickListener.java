@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.bible.view.ChapterAdapter;
 import app.bible.view.ChapterUtils;
-import app.chapters.ChapterSelectListener;
+import listeners.ChapterSelectListener;
 
 import com.smart.cross7.PrivacyMainActivity;
 import com.smart.cross7.R;
@@ -77,7 +77,7 @@ public final class ShareOptionsClickListener implements View.OnClickListener{
                         break;
                     case 1: // Send Feedback
                         Context context = ((SettingsAdapter) holder).context;
-                        String emailSubject = app.util.LogMessageBuilder.append("App Name: ").append(context.getString(R.string.app_name)).toString();
+                        String emailSubject = app.text.LogMessageBuilder.append("App Name: ").append(context.getString(R.string.app_name)).toString();
 
                         StringBuilder emailBody = new StringBuilder();
 

@@ -147,14 +147,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (horizontalScrollView == null) {
                     throw new IllegalArgumentException("HorizontalScrollView not found in the layout.");
                 }
-                f.a_2.f(horizontalScrollView);
+                me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(horizontalScrollView);
 
                 // Set up ScrollView
                 ScrollView scrollView = sheetView.findViewById(R.id.homez);
                 if (scrollView == null) {
                     throw new IllegalArgumentException("ScrollView not found in the layout");
                 }
-                new p7.c_2(new g3.l_2(scrollView));
+                new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter(scrollView));
 
 // Ensure that bottomSheetDialog and its window are valid before setting background
                 if (bottomSheetDialog1.getWindow() == null) {
@@ -191,9 +191,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Button chapterButton = new Button(verseActivity1);
                     chapterButton.setText(String.valueOf(i4));
                     chapterButton.setTextSize(18);
-                    chapterButton.setTextColor(e0.a_2.b_2.a(verseActivity1, R.color.germ));
+                    chapterButton.setTextColor(androidx.core.content.ContextCompat.getColor(verseActivity1, R.color.germ));
                     int fontRes = com.smart.cross7.R.font.sansemibold;
-                    Typeface gillSans = f0.f_2.a(verseActivity1, fontRes);
+                    Typeface gillSans = androidx.core.content.res.ResourcesCompat.getFont(verseActivity1, fontRes);
 
                     if (gillSans != null) {
                         chapterButton.setTypeface(gillSans);
@@ -214,7 +214,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         chapterButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_checkmark, 0);
                         chapterButton.setCompoundDrawablePadding(8);
                     } else {
-                        chapterButton.setOnClickListener(new app.bible.ui.ChapterButtonListener(verseActivity1, i4, bottomSheetDialog1));
+                        chapterButton.setOnClickListener(new app.bible.ui.ModeClickListener(verseActivity1, i4, bottomSheetDialog1));
                     }
 
                     // Add button to the GridLayout

@@ -17,7 +17,7 @@ public final class DrawerCloseListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        drawerLayout.c(view, false);
+        drawerLayout.closeDrawer(view, false);
         drawerLayout.setScrimColor(-1728053248);
     }
 }

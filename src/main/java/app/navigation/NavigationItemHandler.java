@@ -27,17 +27,16 @@ import com.smart.cross7.notes.note.NoteMainActivity;
  * Drawer menu click handler. The callback must be a LandingBibleMainActivity; any other type fails
  * the cast with ClassCastException.
  */
-public final class NavigationItemHandler implements NavigationView.b_2 {
+public final class NavigationItemHandler implements NavigationView.OnNavigationItemSelectedListener {
     public final KeyEvent.Callback callback;
 
     public NavigationItemHandler(KeyEvent.Callback callback) {
         this.callback = callback;
     }
 
-    @Override // com.google.android.material.navigation.NavigationView.b_2
-    public final void a(MenuItem menuItem) {
+    @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         LandingBibleMainActivity activity = (LandingBibleMainActivity) this.callback;
-        int defaultValue = LandingBibleMainActivity.DEFAULT_VALUE;
         activity.getClass();
         Intent intent = null;
         // The ids are spread over three nested switches. An id matched in an outer switch never
@@ -188,6 +187,7 @@ public final class NavigationItemHandler implements NavigationView.b_2 {
                 }
         }
         // Runs after every item, including failed shares and unknown ids.
-        activity.drawerLayout.e(false);
+        activity.drawerLayout.closeDrawers();
+        return true;
     }
 }

@@ -4,8 +4,9 @@ import android.animation.ValueAnimator;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import animation.Interpolation;
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.animation.AnimationUtils;
 
 public final class ScrimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final DrawerLayout drawerLayout;
@@ -20,6 +21,6 @@ public final class ScrimUpdateListener implements ValueAnimator.AnimatorUpdateLi
         int scrimAlpha = ScrimColors.scrimAlpha;
         // Keeps the scrim's RGB and sets its alpha by interpolating between the default scrim
         // alpha and 0 with the animated fraction.
-        drawerLayout.setScrimColor(ColorHelper.withAlpha(-1728053248, Interpolation.lerp(valueAnimator.getAnimatedFraction(), scrimAlpha, 0)));
+        drawerLayout.setScrimColor(ColorUtils.setAlphaComponent(-1728053248, AnimationUtils.lerp(scrimAlpha, 0, valueAnimator.getAnimatedFraction())));
     }
 }

@@ -8,7 +8,13 @@ import android.widget.Toast;
 
 import com.smart.cross7.R;
 
-import java.util.List;
+import com.google.android.material.shape.ShapePath;
+
+import java.util.ServiceLoader;
+
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public class QualeTo {
    /**
@@ -46,12 +52,12 @@ public class QualeTo {
    public static final int[] ELEVATION_ATTRS = {R.attr.elevation};
 
    // Passes an uncaught coroutine exception to every registered handler, then to the thread's uncaught exception handler.
-   public static final void handleCoroutineException(u6.f_2 context, Throwable exception) {
+   public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
        // Each handler is called inside its own try, so a handler that throws does not stop the
        // loop and every later handler still gets the exception.
-       for (j7.v_2 handler : (List<j7.v_2>) n7.d_2.a) {
+       for (CoroutineExceptionHandler handler : ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader())) {
            try {
-               handler.l(context, exception);
+               handler.handleException(context, exception);
            } catch (Throwable handlerException) {
                Throwable reported;
                // A handler that rethrows the very exception it was given has it reported
@@ -60,9 +66,9 @@ public class QualeTo {
                    reported = exception;
                } else {
                    // The handler's throwable becomes the cause here, and the original coroutine
-                   // exception is then passed to a6.r_2.a together with the wrapper.
+                   // exception is then added to the wrapper as suppressed.
                    reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                   a6.r_2.a(reported, exception);
+                   ExceptionsKt.addSuppressed(reported, exception);
                }
                // A handler failure is reported right away, so one coroutine exception can reach
                // the thread's handler several times: once per failing handler and once more at the
@@ -75,7 +81,7 @@ public class QualeTo {
        }
        // Any failure in this step is swallowed so that the final report below always happens.
        try {
-           a6.r_2.a(exception, new n7.e_2(context));
+           ExceptionsKt.addSuppressed(exception, new RuntimeException(context.toString()));
        } catch (Throwable ignored) {}
        // This runs after every handler, whether or not any of them threw, and always passes the
        // original exception rather than a wrapper.
@@ -137,7 +143,7 @@ public class QualeTo {
    }
 
    // Not supported here; always throws.
-   public void applyTo(float first, float second, r5.l_2 target) {
+   public void applyTo(float first, float second, ShapePath target) {
        throw null;
    }
 }

@@ -1,12 +1,13 @@
 package app.quiz;
 
-import ads.AdDisplayError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * After any of these three callbacks, including a display error, the activity holds no
  * interstitial and cannot show the same one again.
  */
-public final class AdCallbackAdapter extends androidx.activity.result.c_2 {
+public final class AdCallbackAdapter extends FullScreenContentCallback {
     public final InterstitialLoadListener listener;
 
     public AdCallbackAdapter(InterstitialLoadListener interstitialLoadListener) {
@@ -14,17 +15,17 @@ public final class AdCallbackAdapter extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void j() {
+    public final void onAdDismissedFullScreenContent() {
         this.listener.activity.interstitialAd = null;
     }
 
     @Override
-    public final void l(AdDisplayError adDisplayError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adDisplayError) {
         this.listener.activity.interstitialAd = null;
     }
 
     @Override
-    public final void o() {
+    public final void onAdShowedFullScreenContent() {
         this.listener.activity.interstitialAd = null;
     }
 }

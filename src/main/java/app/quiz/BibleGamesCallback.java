@@ -2,12 +2,13 @@ package app.quiz;
 
 import com.smart.cross7.quiz.BibleGamesActivity;
 
-import callbacks.CompletionListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Completion hook that starts loading an interstitial ad on the games activity.
  */
-public final class BibleGamesCallback implements CompletionListener {
+public final class BibleGamesCallback implements OnInitializationCompleteListener {
     public final BibleGamesActivity activity;
 
     public BibleGamesCallback(BibleGamesActivity bibleGamesActivity) {
@@ -15,7 +16,7 @@ public final class BibleGamesCallback implements CompletionListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onInitializationComplete(InitializationStatus status) {
         BibleGamesActivity bibleGamesActivity = this.activity;
         int defaultValue = BibleGamesActivity.DEFAULT_VALUE;
         bibleGamesActivity.loadInterstitialAd();

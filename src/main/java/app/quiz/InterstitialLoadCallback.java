@@ -3,15 +3,16 @@ package app.quiz;
 import com.smart.cross7.R;
 import com.smart.cross7.quiz.GameDetailsActivity;
 
-import ads.AdRequestBuilder;
-import callbacks.CompletionListener;
-import interstitial.InterstitialAdManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Requests an interstitial with a default ad request and the unit id from resources.
  * InterstitialLoadListener stores the result on the activity.
  */
-public final class InterstitialLoadCallback implements CompletionListener {
+public final class InterstitialLoadCallback implements OnInitializationCompleteListener {
     public final GameDetailsActivity activity;
 
     public InterstitialLoadCallback(GameDetailsActivity gameDetailsActivity) {
@@ -19,12 +20,11 @@ public final class InterstitialLoadCallback implements CompletionListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onInitializationComplete(InitializationStatus status) {
         GameDetailsActivity gameDetailsActivity = this.activity;
         int defaultValue = GameDetailsActivity.DEFAULT_VALUE;
         gameDetailsActivity.getClass();
-        AdRequestBuilder.Builder builder = new AdRequestBuilder.Builder();
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(builder);
-        InterstitialAdManager.load(gameDetailsActivity, gameDetailsActivity.getResources().getString(R.string.admob_interstitial_id), adRequestBuilder, new InterstitialLoadListener(gameDetailsActivity));
+        AdRequest adRequestBuilder = new AdRequest.Builder().build();
+        InterstitialAd.load(gameDetailsActivity, gameDetailsActivity.getResources().getString(R.string.admob_interstitial_id), adRequestBuilder, new InterstitialLoadListener(gameDetailsActivity));
     }
 }

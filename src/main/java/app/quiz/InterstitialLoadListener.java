@@ -2,11 +2,11 @@ package app.quiz;
 
 import com.smart.cross7.quiz.GameDetailsActivity;
 
-import ads.AdLoadError;
-import interstitial.AdLoadCallbackBase;
-import interstitial.InterstitialAdManager;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadListener extends AdLoadCallbackBase {
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final GameDetailsActivity activity;
 
     public InterstitialLoadListener(GameDetailsActivity gameDetailsActivity) {
@@ -14,19 +14,16 @@ public final class InterstitialLoadListener extends AdLoadCallbackBase {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError adLoadError) {
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         // A failed load leaves no ad, so callers must check interstitialAd for null before showing
         // it.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void onAdLoaded(Object loaded) {
-        // The loaded object must be an InterstitialAdManager; anything else throws
-        // ClassCastException.
-        InterstitialAdManager interstitialAdManager = (InterstitialAdManager) loaded;
+    public final void onAdLoaded(InterstitialAd interstitialAdManager) {
         this.activity.interstitialAd = interstitialAdManager;
         // Attached so that the stored reference is cleared again through AdCallbackAdapter.
-        interstitialAdManager.setContentCallback(new AdCallbackAdapter(this));
+        interstitialAdManager.setFullScreenContentCallback(new AdCallbackAdapter(this));
     }
 }

@@ -16,11 +16,11 @@ public final class ScrollEdgeDetector implements ScrollEdgeHelper {
      */
     public ScrollEdgeDetector(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         boolean z = layoutManager instanceof LinearLayoutManager;
         if (z || (layoutManager instanceof StaggeredGridLayoutManager)) {
             // Orientation 0 means horizontal scrolling.
-            this.edgeCheck = (z ? ((LinearLayoutManager) layoutManager).p : ((StaggeredGridLayoutManager) layoutManager).t) == 0 ? new HorizontalScrollEdge() : new VerticalScrollEdge();
+            this.edgeCheck = (z ? ((LinearLayoutManager) layoutManager).getOrientation() : ((StaggeredGridLayoutManager) layoutManager).getOrientation()) == 0 ? new HorizontalScrollEdge() : new VerticalScrollEdge();
         } else {
             // Only LinearLayoutManager (and subclasses such as GridLayoutManager) and
             // StaggeredGridLayoutManager are accepted. A null or any other layout manager throws

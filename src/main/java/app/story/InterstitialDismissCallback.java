@@ -1,8 +1,9 @@
 package app.story;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialDismissCallback extends androidx.activity.result.c_2 {
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback owner;
     public InterstitialDismissCallback(InterstitialLoadCallback owner) {
         this.owner = owner;
@@ -12,18 +13,18 @@ public final class InterstitialDismissCallback extends androidx.activity.result.
      * Each of these callbacks drops the stored ad, so a new one must be loaded before another can
      * show.
      */
-    @Override // androidx.activity.result.c_2
-    public final void j() {
+    @Override
+    public final void onAdDismissedFullScreenContent() {
         this.owner.activity.interstitialAd = null;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void l(AdLoadError adLoadError) {
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adLoadError) {
         this.owner.activity.interstitialAd = null;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void o() {
+    @Override
+    public final void onAdShowedFullScreenContent() {
         this.owner.activity.interstitialAd = null;
     }
 }

@@ -7,7 +7,9 @@ import android.widget.AdapterView;
 import com.smart.cross7.story.BibleStoryActivity;
 import com.smart.cross7.story.DetailActivity;
 
-import interstitial.InterstitialAdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import stories.StoryItem;
 
 public final class StoryItemClickListener implements AdapterView.OnItemClickListener {
     public final BibleStoryActivity activity;
@@ -18,13 +20,13 @@ public final class StoryItemClickListener implements AdapterView.OnItemClickList
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         BibleStoryActivity activity = this.activity;
-        InterstitialAdManager interstitialAdManager = activity.interstitialAd;
+        InterstitialAd interstitialAdManager = activity.interstitialAd;
         // The ad field is null until an ad has loaded. In that case the story opens without an ad.
         if (interstitialAdManager != null) {
             interstitialAdManager.show(activity);
         }
         // A null item opens no detail screen. A new ad load still starts below.
-        Story story = activity.storyAdapter.getItem(position);
+        StoryItem story = activity.storyAdapter.getItem(position);
         if (story != null) {
             // Title, content and verse go to the detail screen as extras under fixed string keys.
             Intent intent = new Intent(activity, DetailActivity.class);

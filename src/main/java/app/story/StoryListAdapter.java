@@ -11,7 +11,9 @@ import com.smart.cross7.R;
 
 import java.util.ArrayList;
 
-public final class StoryListAdapter extends ArrayAdapter<Story> {
+import stories.StoryItem;
+
+public final class StoryListAdapter extends ArrayAdapter<StoryItem> {
     public StoryListAdapter(Context context, ArrayList arrayList) {
         // Resource id 0 is passed because getView inflates its own row layout.
         super(context, 0, arrayList);
@@ -24,7 +26,7 @@ public final class StoryListAdapter extends ArrayAdapter<Story> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.list_item, viewGroup, false);
         }
-        Story story = getItem(i);
+        StoryItem story = getItem(i);
         // A null item shows placeholder text instead of a title.
         if (story != null) {
             ((TextView) view.findViewById(R.id.storyTitle)).setText(story.title);

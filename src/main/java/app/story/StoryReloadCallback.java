@@ -2,9 +2,10 @@ package app.story;
 
 import com.smart.cross7.story.BibleStoryActivity;
 
-import initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class StoryReloadCallback implements InitializationListener {
+public final class StoryReloadCallback implements OnInitializationCompleteListener {
     public final BibleStoryActivity activity;
     public StoryReloadCallback(BibleStoryActivity activity) {
         this.activity = activity;
@@ -13,8 +14,8 @@ public final class StoryReloadCallback implements InitializationListener {
     /**
      * When initialization finishes, starts loading an interstitial for the story list.
      */
-    @Override // initialization.InitializationListener
-    public final void onInitialized() {
+    @Override
+    public final void onInitializationComplete(InitializationStatus status) {
         BibleStoryActivity activity = this.activity;
         int sinceId = BibleStoryActivity.DEFAULT_VALUE;
         activity.loadInterstitialAd();

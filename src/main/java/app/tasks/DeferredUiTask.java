@@ -6,14 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.smart.cross7.bible_rsv.RevisedStandardSearchActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import background.ContextTask;
 
 /**
  * One runnable for two jobs chosen by kind. target and argument change meaning with kind.
@@ -29,14 +28,14 @@ public final class DeferredUiTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.argument;
-                // API 28 and up take the handler from b_2.a. Older versions use a plain Handler on
-                // the main looper.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                // API 28 and up use an async Handler. Older versions use a plain Handler on the
+                // main looper.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 Random random = new Random();
                 // This is always 1000, so the delay is 5000 plus 0 to 999 ms: from 5.0 s to just
                 // under 6 s.
                 int floor = Math.max(1000, 1);
-                handler.postDelayed(new ContextTask(context, 1), random.nextInt(floor) + 5000);
+                handler.postDelayed(() -> new Thread(() -> ProfileInstaller.writeProfile(context)).start(), random.nextInt(floor) + 5000);
                 break;
             default:
                 // target must be the search activity and argument an ArrayList, or these casts

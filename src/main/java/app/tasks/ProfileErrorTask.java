@@ -2,18 +2,18 @@ package app.tasks;
 
 import android.content.pm.PackageManager;
 
-import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 /**
  * Captures the error code and the name-not-found exception so receiver.b runs later, on whatever
  * thread runs this task.
  */
 public final class ProfileErrorTask implements Runnable {
-    public final androidx.profileinstaller.c_2.c_3 receiver;
+    public final ProfileInstaller.DiagnosticsCallback receiver;
     public final int errorCode;
     public final Object error;
 
-    public ProfileErrorTask(ProfileInstallReceiver.a_2 receiver, int errorCode, PackageManager.NameNotFoundException nameNotFoundException) {
+    public ProfileErrorTask(ProfileInstaller.DiagnosticsCallback receiver, int errorCode, PackageManager.NameNotFoundException nameNotFoundException) {
         this.receiver = receiver;
         this.errorCode = errorCode;
         this.error = nameNotFoundException;
@@ -21,9 +21,9 @@ public final class ProfileErrorTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        androidx.profileinstaller.c_2.c_3 receiver = this.receiver;
+        ProfileInstaller.DiagnosticsCallback receiver = this.receiver;
         int code = this.errorCode;
         Object data = this.error;
-        receiver.b(code, data);
+        receiver.onResultReceived(code, data);
     }
 }

@@ -9,4 +9,12 @@ public final class LogMessageBuilder {
     public static StringBuilder create(String first) {
         return new StringBuilder(first);
     }
+
+    public static StringBuilder begin(String first) {
+        return new StringBuilder(first);
+    }
+
+    public static StringBuilder append(String first) {
+        return new StringBuilder(first);
+    }
 }

@@ -12,11 +12,11 @@ import app.listeners.LogHelper;
 
 import com.smart.cross7.song.MusicPlayerActivity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import text.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 public final class FontAdapter extends ArrayAdapter<String> {
     public final MusicPlayerActivity activity;
@@ -31,7 +31,7 @@ public final class FontAdapter extends ArrayAdapter<String> {
         // simple_list_item_1 has a TextView as its root, so the cast holds for this layout.
         View view2 = super.getView(position, convertView, parent);
         TextView textView = (TextView) view2;
-        textView.setTextColor(ContextHelper.ColorResolver.getColor(getContext(), android.R.color.white));
+        textView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         Typeface typefaceFromFile = null;
         // The font is loaded again for every row shown.
         try {

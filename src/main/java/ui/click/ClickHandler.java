@@ -52,12 +52,17 @@ public final class ClickHandler implements View.OnClickListener {
                 landingBibleMainActivity.startActivity(new Intent(landingBibleMainActivity, BookActivity.class));
                 return;
             case 4:
-                ((com.google.android.material.bottomsheet.b_2) this.target).dismiss();
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) this.target).dismiss();
                 return;
             case 5:
                 ((BaseActivity) this.target).startTopicActivity("family");
                 return;
-            // Any type other than 1–5, including 0 and negative values, lands here.
+            case 7:
+                // The Old Testament button of the options dialog (Home and Landing): the GNB book list.
+                android.app.Activity activity = (android.app.Activity) this.target;
+                activity.startActivity(new Intent(activity, com.smart.cross7.bible.BookActivity.class));
+                return;
+            // Any type other than 1–5 and 7, including 0 and negative values, lands here.
             default:
                 // Step back to the previous reading, never below the first one.
                 DetailReadingActivity detailReadingActivity = (DetailReadingActivity) this.target;

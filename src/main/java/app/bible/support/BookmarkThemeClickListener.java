@@ -59,8 +59,8 @@ public final class BookmarkThemeClickListener implements View.OnClickListener {
                         String bookName = activity.bookName;
                         int chapterId = activity.chapterId;
                         int versePosition = activity.verses.get(verseIndex).verseNumber;
-                        String verseText = activity.verses.get(verseIndex).text;
-                        int chapterNumber = activity.verses.get(verseIndex).chapterNumber;
+                        String verseText = activity.verses.get(verseIndex).verseText;
+                        int chapterNumber = activity.verses.get(verseIndex).position;
                         // K gives hours 0 to 11, so a quarter past noon prints as "0:15 PM"; the
                         // pattern uses the default locale.
                         String timeStamp = new SimpleDateFormat("dd-MM-yyyy, K:mm a").format(new Date());
@@ -68,10 +68,10 @@ public final class BookmarkThemeClickListener implements View.OnClickListener {
 
                         // Check whether this verse is already bookmarked
                         SQLiteDatabase readableDatabase = helper.getReadableDatabase();
-                        // A duplicate is the same book name, chapter id and verse number; verse
-                        // text and chapter number are not compared.
-                        Cursor cursor = readableDatabase.rawQuery("SELECT * FROM bookmarks WHERE book_name = ? AND chapter_id = ? AND verse_position = ?",
-                                new String[]{bookName, String.valueOf(chapterId), String.valueOf(versePosition)});
+                        // A duplicate is the same book name, chapter id, chapter and verse; the
+                        // verse text is not compared.
+                        Cursor cursor = readableDatabase.rawQuery("SELECT * FROM bookmarks WHERE book_name = ? AND chapter_id = ? AND verse_position = ? AND chapter_number = ?",
+                                new String[]{bookName, String.valueOf(chapterId), String.valueOf(versePosition), String.valueOf(chapterNumber)});
                         // Only the row count is needed, so the cursor is closed at once.
                         boolean isDuplicate = cursor.getCount() > 0;
                         cursor.close();

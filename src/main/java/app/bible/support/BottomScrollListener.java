@@ -27,9 +27,9 @@ public final class BottomScrollListener extends RecyclerView.OnScrollListener {
         // update entirely.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int itemCount = layoutManager.C();
+            int itemCount = layoutManager.getItemCount();
             // Show the button only once the last item has been reached
-            if (layoutManager.P0() == itemCount - 1) {
+            if (layoutManager.findLastVisibleItemPosition() == itemCount - 1) {
                 activity.markCompletedButton.setVisibility(View.VISIBLE);
                 // The click listener is attached again on every scroll event that reaches the last
                 // item.

@@ -11,7 +11,7 @@ import com.smart.cross7.bible_rsv.RevisedStandardChapterActivity;
  * Full-screen ad callbacks for the chapter activity; the ad field is cleared on both dismissal and
  * failure so the same ad is not reused.
  */
-public final class ChapterLaunchCallback extends androidx.activity.result.c_2 {
+public final class ChapterLaunchCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final RevisedStandardChapterActivity activity;
 
     public ChapterLaunchCallback(RevisedStandardChapterActivity activity) {
@@ -19,7 +19,7 @@ public final class ChapterLaunchCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void j() {
+    public void onAdDismissedFullScreenContent() {
         // Ad dismissed → start chapters
         activity.interstitialAd = null; // clear the ad
 
@@ -29,13 +29,13 @@ public final class ChapterLaunchCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void l(@NonNull x2.b_2 adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
         // Failure does not start the chapters here.
         activity.interstitialAd = null; // fallback
     }
 
     @Override
-    public void o() {
+    public void onAdShowedFullScreenContent() {
         // Ad shown, do nothing
     }
 

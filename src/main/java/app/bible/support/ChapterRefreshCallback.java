@@ -1,13 +1,14 @@
 package app.bible.support;
 
-import app.callback.ReadyCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.smart.cross7.bible_rsv.RevisedStandardChapterActivity;
 
 /**
  * Starts the chapter activity's chapter loading once the ready signal arrives.
  */
-public final class ChapterRefreshCallback implements ReadyCallback {
+public final class ChapterRefreshCallback implements OnInitializationCompleteListener {
     public final RevisedStandardChapterActivity activity;
 
     public ChapterRefreshCallback(RevisedStandardChapterActivity activity) {
@@ -15,7 +16,7 @@ public final class ChapterRefreshCallback implements ReadyCallback {
     }
 
     @Override
-    public void onReady() {
+    public void onInitializationComplete(InitializationStatus status) {
         activity.startChapters();
     }
 }

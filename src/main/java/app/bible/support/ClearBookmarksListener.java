@@ -31,7 +31,7 @@ public final class ClearBookmarksListener implements DialogInterface.OnClickList
 		}
 
 		// Navigation happens whether or not any rows were deleted.
-		Intent intent = new Intent(host.f(), RevisedStandardBookActivity.class);
-		com.smart.cross7.R(intent);
+		Intent intent = new Intent(host.getActivity(), RevisedStandardBookActivity.class);
+		host.startActivity(intent);
 	}
 }

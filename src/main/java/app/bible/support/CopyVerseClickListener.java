@@ -27,7 +27,7 @@ public final class CopyVerseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.isValidPosition(verseIndex)) {
-            String verseText = activity.verses.get(verseIndex).text;
+            String verseText = activity.verses.get(verseIndex).verseText;
             if (verseText == null) {
                 activity.showSnackbar(activity.getResources().getString(R.string.copy_warning));
             } else {
@@ -36,7 +36,7 @@ public final class CopyVerseClickListener implements View.OnClickListener {
                         currentActivityName.toString().replace(activity.bookName + " Chapter ", "") : "";
                 // For example "John 3: 16" on the first line, then the verse text.
                 String clipText = activity.bookName + " " + chapterNumber + ": " +
-                        activity.verses.get(verseIndex).verseNumber + "\n" + verseText;
+                        activity.verses.get(verseIndex).position + "\n" + verseText;
 
                 try {
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -52,7 +52,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             layoutParams.gravity = Gravity.TOP; // Position dialog at the top of the screen
 
             // Set dialog position relative to clicked verse
-            RecyclerView.ViewHolder viewHolder = activity.verseRecyclerView.F(position);
+            RecyclerView.ViewHolder viewHolder = activity.verseRecyclerView.findViewHolderForAdapterPosition(position);
             if (viewHolder != null) {
                 View viewItem = viewHolder.itemView;
                 int[] location = new int[2];

@@ -23,6 +23,7 @@ public final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
 
         SharedPreferences preferences = context.getSharedPreferences("Setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
+        progress = Math.max(1, progress);
         editor.putInt("fontSize", progress);
         editor.apply();
 
@@ -34,7 +35,7 @@ public final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
         // VerseAdapter reads fontSize on every bind, so rows show the new size when they are next
         // bound.
         adapter.fontSize = progress;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.smart.cross7.R;
 
 import java.util.ArrayList;
 
-import text.TextCleaner;
+import app.text.TextCleaner;
 
 /**
  * ListView adapter for saved verse records. Each row caches its views in a HighlightViewHolder

@@ -42,7 +42,7 @@ public final class HighlightClickListener2  implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String highlight = activity.verses.get(verseIndex).highlightColor;
+        String highlight = activity.verses.get(verseIndex).bookName;
         // Null and empty both count as not highlighted.
         if (highlight == null || highlight.isEmpty()) {
             // Show color picker dialog
@@ -131,10 +131,10 @@ public final class HighlightClickListener2  implements View.OnClickListener {
         }
 
         // Add to bookmarks
-        String verseTextToBookmark = activity.verses.get(verseIndex).text;
+        String verseTextToBookmark = activity.verses.get(verseIndex).verseText;
         // The cleaned text goes only on the in-memory verse; the raw text is what is stored below.
         String cleanedBookmarkText = TextCleaner.clean(verseTextToBookmark);
-        activity.verses.get(verseIndex).bookmarkText = cleanedBookmarkText;
+        activity.verses.get(verseIndex).footnote = cleanedBookmarkText;
         SQLiteOpenHelper helper = activity.verseRepository;
         Date date = new Date();
         // Month names follow the default locale, so the stored dates vary with the device

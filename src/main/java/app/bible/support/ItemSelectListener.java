@@ -10,17 +10,17 @@ import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 import com.smart.cross7.quiz.GameActivity;
 import com.smart.cross7.quiz.GameDetailsActivity;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Item-click handler for two list screens. Mode 0 opens a bookmarked verse, and any other mode
  * treats target as a GameActivity and opens a level.
  */
 public final class ItemSelectListener implements AdapterView.OnItemClickListener {
-    public final HostActivity target;
+    public final AppCompatActivity target;
     public final int mode;
 
-    public ItemSelectListener(HostActivity target, int mode) {
+    public ItemSelectListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -41,7 +41,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                 intent.putExtra("CHAPTER_NAMES", selectedBookmark.chapterName);
                 intent.putExtra("CHAPTER_NUMBERS", selectedBookmark.verseNumber);
                 intent.putExtra("VERSE_POSITIONS", selectedBookmark.verseNumber);
-                intent.putExtra("POSITIONS", selectedBookmark.flags);
+                intent.putExtra("POSITIONS", selectedBookmark.flags - 1);
                 activity.startActivity(intent);
                 break;
             default:
@@ -53,6 +53,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                 if (position >= 0 && position < activity2.levels.size() ) {
                     if (position <= activity2.currentLevel) {
                         Intent intent2 = new Intent(activity2, GameDetailsActivity.class);
+                        intent2.putExtra("current_level", position);
                         // Request code 1 tags the result returned from GameDetailsActivity.
                         activity2.startActivityForResult(intent2, 1);
                         // Breaking here skips the error toast below.

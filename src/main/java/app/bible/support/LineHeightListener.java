@@ -35,7 +35,7 @@ public final class LineHeightListener implements SeekBar.OnSeekBarChangeListener
         // VerseAdapter passes this to setLineSpacing as extra pixels per line. For example, 25
         // adds 25 px with a multiplier of 1.0.
         adapter.lineHeight = progress;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.smart.cross7.R;
 import com.smart.cross7.bible_rsv.RevisedStandardBookActivity;
 import com.smart.cross7.notes.note.NoteMainActivity;
 
-public final class NavigationItemListener implements NavigationView.b_2
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener
 {
 	public final RevisedStandardBookActivity activity;
 
@@ -22,12 +22,12 @@ public final class NavigationItemListener implements NavigationView.b_2
 		this.activity = activity;
 	}
 
-	@Override public final void a(MenuItem item)
+	@Override public final boolean onNavigationItemSelected(MenuItem item)
 	{
 		RevisedStandardBookActivity activity = this.activity;
 
 		Intent intent;
-		// Unknown ids fall to default and only reach the adapter call after the switch.
+		// Unknown ids fall to default and only reach the drawer close after the switch.
 		switch (item.getItemId())
 		{
 			default: break;
@@ -156,6 +156,7 @@ public final class NavigationItemListener implements NavigationView.b_2
 		}
 
 		// Runs after every selection, including unknown ids and failed shares.
-		activity.adapter.d();
+		activity.drawerLayout.closeDrawers();
+		return true;
 	}
 }

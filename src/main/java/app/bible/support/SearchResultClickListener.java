@@ -41,7 +41,7 @@ public final class SearchResultClickListener implements AdapterView.OnItemClickL
         intent.putExtra("CHAPTER_NAME", record.chapterName);
         intent.putExtra("CHAPTER_NUMBER", record.verseNumber);
         intent.putExtra("VERSE_POSITION", record.verseNumber);
-        intent.putExtra("POSITION", record.position);
+        intent.putExtra("POSITION", record.position - 1);
 
         activity.startActivity(intent);
     }

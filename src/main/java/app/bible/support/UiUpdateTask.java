@@ -3,7 +3,7 @@ package app.bible.support;
 import android.util.Log;
 import android.widget.Toast;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.PlayerControlClickListener;
 import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 import com.smart.cross7.readings.ReflectionActivity;
@@ -11,9 +11,9 @@ import com.smart.cross7.readings.ReflectionActivity;
 public final class UiUpdateTask implements Runnable
 {
 	public final int type;
-	public final HostActivity target;
+	public final AppCompatActivity target;
 
-	public UiUpdateTask(HostActivity target, int code)
+	public UiUpdateTask(AppCompatActivity target, int code)
 	{
 		type = code;
 		this.target = target;
@@ -35,7 +35,7 @@ public final class UiUpdateTask implements Runnable
 				break;
 
 			default:
-				((ReflectionActivity) target).reflectionAdapter.d();
+				((ReflectionActivity) target).reflectionAdapter.notifyDataSetChanged();
 				Log.d("ReflectionActivity", "Adapter notified of data change.");
 				break;
 		}

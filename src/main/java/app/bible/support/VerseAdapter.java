@@ -174,7 +174,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
 
             verseActivity.chapterNameAndVerse.setTextColor(Color.CYAN);
             verseActivity.totalVerseText.setTextColor(Color.CYAN);
-        } else if (backgroundColor.equals("#ffffff")) {
+        } else if (backgroundColor.equalsIgnoreCase("#ffffff")) {
             verseHolder.verseText.setTextColor(Color.parseColor("#333333"));
             verseHolder.verseNumber.setTextColor(Color.parseColor("#56CB05"));
             verseActivity.verseParentLayout.setBackgroundColor(Color.parseColor(backgroundColor));

@@ -25,6 +25,6 @@ public final class VerseDelayedScrollTask implements Runnable {
 
     @Override
     public void run() {
-        activity.verseRecyclerView.h0(position);
+        activity.verseRecyclerView.smoothScrollToPosition(position);
     }
 }

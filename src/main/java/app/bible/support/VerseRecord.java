@@ -148,7 +148,7 @@ public final class VerseRecord {
             case 600:
                 val = 3; break;
             case 610:
-                val = 5; break;
+                val = 6; break;
             case 620:
                 val = 4; break;
             case 630:
@@ -158,7 +158,7 @@ public final class VerseRecord {
             case 680:
                 val = 3; break;
             case 690:
-                val = 10; break;
+                val = 5; break;
             case 700,640,710,720:
                 val = 1; break;
             // 650+10 is a constant expression equal to 660, so adding a separate case 660 would

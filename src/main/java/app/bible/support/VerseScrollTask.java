@@ -19,6 +19,6 @@ public final class VerseScrollTask implements Runnable {
 
     @Override
     public void run() {
-        activity.verseRecyclerView.h0(position);
+        activity.verseRecyclerView.smoothScrollToPosition(position);
     }
 }

@@ -123,7 +123,7 @@ public final class VerseSearchAdapter extends BaseAdapter {
         String rawText = item.verseText;
         // Matching below runs on this converted text, not on rawText, so highlights line up with
         // what is shown.
-        String cleanedText = c0.a_2.a(rawText);
+        String cleanedText = app.text.TextCleaner.clean(rawText);
 
         // Apply highlighting if a search query exists
         String highlightedText = cleanedText;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * ItemDecoration that adds a fixed amount of vertical space (bottom offset)
  * to every item in a RecyclerView.
  */
-public final class VerseSpacingDecoration extends RecyclerView.l_2 {
+public final class VerseSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Pixels added below every item, the last one included. The other sides of rect are left as
@@ -28,7 +28,7 @@ public final class VerseSpacingDecoration extends RecyclerView.l_2 {
      * @param view       The child view to be decorated.
      */
     @Override
-    public void d(android.graphics.Rect rect, View view) {
+    public void getItemOffsets(android.graphics.Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // Set the desired space at the bottom (footer)
         rect.bottom = bottomOffset;
     }

@@ -27,7 +27,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
     }
 
     /**
-     * Saves the verse at position unless the same book, chapter id and verse position is already
+     * Saves the verse at position unless the same book, chapter and verse position is already
      * stored.
      */
     @Override // View.OnClickListener
@@ -51,9 +51,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 String timeStamp = new SimpleDateFormat("dd-MM-yyyy, K:mm a").format(new Date());
                 int totalChapters = verseActivity.totalChapters;
                 SQLiteDatabase readableDatabase = bookmarksDatabaseHelper.getReadableDatabase();
-                // Duplicates are matched on book name, chapter id and verse position only; verse
-                // text and chapter number are not part of the key.
-                Cursor cursor = readableDatabase.rawQuery("SELECT * FROM bookmarks WHERE book_name = ? AND chapter_id = ? AND verse_position = ?", new String[]{bookName, String.valueOf(chapterId), String.valueOf(versePosition)});
+                // Duplicates are matched on book name, chapter id, chapter number and verse
+                // position; verse text is not part of the key.
+                Cursor cursor = readableDatabase.rawQuery("SELECT * FROM bookmarks WHERE book_name = ? AND chapter_id = ? AND verse_position = ? AND chapter_number = ?", new String[]{bookName, String.valueOf(chapterId), String.valueOf(versePosition), String.valueOf(chapterNumber)});
                 boolean alreadyBookmarked = cursor.getCount() > 0;
                 cursor.close();
                 // The cursor and the readable connection are closed before the writable one is

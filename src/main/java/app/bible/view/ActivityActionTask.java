@@ -59,7 +59,7 @@ public final class ActivityActionTask implements Runnable {
                 try {
                     ListView listView = activity.findViewById(R.id.listView);
                     if (listView != null) {
-                        ViewExtKt.prepare(listView);
+                        ViewExtKt.observeListScroll(listView);
                         // Day of year runs from 1 to 366 and is read in the device's default time
                         // zone.
                         listView.setAdapter(new MainAdapterHolder(activity, prayers,
@@ -74,7 +74,7 @@ public final class ActivityActionTask implements Runnable {
             default: {
                 final var activity = (MusicPlayerActivity) target;
                 final var int_str = (String) payload;
-                activity.updateUI(-1, -1, int_str);
+                activity.onPlayerError(-1, -1, int_str);
                 
                 break;
             }

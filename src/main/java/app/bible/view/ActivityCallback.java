@@ -5,18 +5,21 @@ import com.smart.cross7.readings.ReadingMainActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Type 0 needs a ChapterActivity target, and any other type needs a ReadingMainActivity. Both
  * branches call loadInterstitialAd.
  */
-public final class ActivityCallback implements c3.c_2 {
+public final class ActivityCallback implements OnInitializationCompleteListener {
 
     public final AppCompatActivity target;
 
     public final int type;
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
 
         switch (this.type) {
             case 0:

@@ -69,7 +69,7 @@ public final class ActivityUiTask implements Runnable {
             default: {
                 final var activity = (MusicPlayerActivity) target;
                 final var int_str = (String) payload;
-                activity.updateUI(-1, -1, int_str);
+                activity.onPlayerError(-1, -1, int_str);
 
                 break;
             }

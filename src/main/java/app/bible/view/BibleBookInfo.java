@@ -16,6 +16,7 @@ public final class BibleBookInfo {
     public int colorIndex;
     public int startVerse;
     public String reference;
+    public String processedText;
 
     /**
      * Verses come after the book name, start before end. Title, subtitle, symbol, paths and

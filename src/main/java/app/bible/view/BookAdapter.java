@@ -3,13 +3,14 @@ package app.bible.view;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cross7.R;
 
-import app.chapters.ChapterSelectListener;
+import listeners.ChapterSelectListener;
 
 import java.util.ArrayList;
 
@@ -17,26 +18,26 @@ import java.util.ArrayList;
  * Lists books, one row per Chapter entry. Tapping a row hands that entry and its position to
  * BookClickListener.
  */
-public final class BookAdapter extends RecyclerView.e_2 {
+public final class BookAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Chapter> books;
     public ChapterSelectListener bookSelectionListener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list shows zero rows rather than throwing.
         return books != null ? books.size() : 0;
     }
 
     @Override
-    public final RecyclerView.b0_2 g(RecyclerView parent, int i) {
-        RecyclerView.b0_2 holder = new BookViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        RecyclerView.ViewHolder holder = new BookViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book, parent, false));
         return holder;
     }
 
 
     @Override
-    public final void f(RecyclerView.b0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
 
         BookViewHolder bookViewHolder = (BookViewHolder) holder;
@@ -56,7 +57,7 @@ public final class BookAdapter extends RecyclerView.e_2 {
 
         // A fresh listener is made on every bind because holders are recycled and must not keep an
         // earlier row's book.
-        bookViewHolder.a_5.setOnClickListener(new BookClickListener(this, book, i));
+        bookViewHolder.itemView.setOnClickListener(new BookClickListener(this, book, i));
 
     }
 
@@ -66,7 +67,7 @@ public final class BookAdapter extends RecyclerView.e_2 {
         this.bookSelectionListener = chapterSelectListener;
     }
 
-    public final class BookViewHolder extends RecyclerView.b0_2 {
+    public final class BookViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView subtitleView;
 

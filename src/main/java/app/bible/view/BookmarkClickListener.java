@@ -44,9 +44,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
 
                 String curRentBookName = verseActivity.bookName;
                 int curRentChapterId = verseActivity.chapterId;
-                int curRentVersePosition = verseActivity.verses.get(i).verseNumber;
-                String curRentVerseText = verseActivity.verses.get(i).text;
-                int chapterNumber = verseActivity.verses.get(i).chapterNumber;
+                int curRentVersePosition = verseActivity.verses.get(i).endVerse;
+                String curRentVerseText = verseActivity.verses.get(i).bookName;
+                int chapterNumber = verseActivity.verses.get(i).startVerse;
                 // K is the hour from 0 to 11, so 12:30 in the afternoon is stored as "0:30 PM".
                 String curRentTimeStamp = new SimpleDateFormat("dd-MM-yyyy, K:mm a").format(new Date());
                 int totalChapters = verseActivity.totalChapters;
@@ -129,7 +129,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
         // Dismiss the dialog
         alertDialog.dismiss();
         // This is reached on every path that does not throw, including an invalid index.
-        verseActivity.verseAdapter.i();
+        verseActivity.verseAdapter.clearSelection();
     }
 
 }

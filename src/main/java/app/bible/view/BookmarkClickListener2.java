@@ -31,7 +31,7 @@ public final class BookmarkClickListener2 implements View.OnClickListener {
 
         switch (this.type) {
             case 0:
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
 
                 bottomSheetDialog.dismiss();
                 return;

@@ -93,16 +93,15 @@ public final class BookmarkItemClickListener implements View.OnClickListener {
                 // the dialog.
                 MainActivity35 activity = ((MainActivityCallback) reminderAdapter.listener).activity;
 
-                androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(activity);
-                alert.a.e = "Delete Reminder";
-                alert.a.g = "Are you sure you want to delete this reminder?";
+                androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                alert.setTitle("Delete Reminder");
+                alert.setMessage("Are you sure you want to delete this reminder?");
 
                 // Nothing is deleted until the user confirms. Deletion happens only through
                 // DeleteConfirmClickListener.
-                alert.b("Delete", new DeleteConfirmClickListener(activity, reminder));
-                alert.a.j = "Cancel";
-                alert.a.k = null;
-                alert.a().show();
+                alert.setPositiveButton("Delete", new DeleteConfirmClickListener(activity, reminder));
+                alert.setNegativeButton("Cancel", null);
+                alert.create().show();
         }
     }
 

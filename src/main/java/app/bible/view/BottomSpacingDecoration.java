@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class BottomSpacingDecoration extends RecyclerView.l_2 {
+public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int bottomSpace;
 
     public BottomSpacingDecoration(int bottomSpace) {
@@ -16,7 +16,7 @@ public final class BottomSpacingDecoration extends RecyclerView.l_2 {
      * Every item gets the same bottom gap, the last one included.
      */
     @Override
-    public final void d(Rect outRect, View view) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = bottomSpace;
     }
 }

@@ -3,11 +3,12 @@ package app.bible.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chapters.ChapterSelectListener;
+import listeners.ChapterSelectListener;
 import app.listeners.ShareOptionsClickListener;
 import com.smart.cross7.R;
 
@@ -62,7 +63,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_chapter_njb, parent, false);
         return new ChapterViewHolder(view);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.smart.cross7.bible_njb.BookActivity;
 import com.smart.cross7.bible_njb.HighligthMainActivity;
 
-import app.util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 public final class ClearHistoryListener implements DialogInterface.OnClickListener {
 

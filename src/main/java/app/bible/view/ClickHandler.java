@@ -27,8 +27,8 @@ public final class ClickHandler implements View.OnClickListener {
                 VerseAdapter.VerseViewHolder viewHolder = (VerseAdapter.VerseViewHolder) holder;
                 // The selection is stored before the listener is called, so the listener receives
                 // the new position.
-                adapter.selectedPosition = viewHolder.c();
-                adapter.d();
+                adapter.selectedPosition = viewHolder.getAdapterPosition();
+                adapter.notifyDataSetChanged();
                 if (adapter.listener != null) {
                     adapter.listener.onChapterSelected(adapter.selectedPosition);
                     break;

@@ -34,18 +34,18 @@ public final class CopyClickListener implements View.OnClickListener {
 
             alertDialog.dismiss();
             alertDialog.setCancelable(true);
-            verseActivity.verseAdapter.i();
+            verseActivity.verseAdapter.clearSelection();
             return;
         }
 
-        String str = verseActivity.verses.get(i).text;
+        String str = verseActivity.verses.get(i).bookName;
         if (str != null) {
 
             // The chapter label is the title with "<bookName> Chapter " removed, so "Genesis
             // Chapter 3" becomes "3". A null title gives "".
             String chapterText = verseActivity.getTitle() != null ? verseActivity.getTitle().toString().replace(verseActivity.bookName + " Chapter ", "") : "";
             // Clipboard text is "<book> <chapter>: <verse>\n<text>", e.g. "Genesis 3: 16\n...".
-            String str2 = verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).verseNumber + "\n" + str;
+            String str2 = verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).endVerse + "\n" + str;
             try {
                 ClipboardManager clipboardManager = (ClipboardManager) verseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // With no clipboard service, nothing is copied and no message is shown.
@@ -65,6 +65,6 @@ public final class CopyClickListener implements View.OnClickListener {
         // Every non-invalid path ends here, whether the copy worked, failed, or had null text.
         alertDialog.dismiss();
         alertDialog.setCancelable(true);
-        verseActivity.verseAdapter.i();
+        verseActivity.verseAdapter.clearSelection();
     }
 }

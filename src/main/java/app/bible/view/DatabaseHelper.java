@@ -254,7 +254,7 @@ public final class DatabaseHelper
                     int chapterNum = cursor.getInt(chapterNumIndex); // Get chapter_num value
 
                     // Create and add the verse to the list
-                    bibleVerses.add(new BibleBookInfo(id, chapterIdValue, text, position, chapterNum, highlight));
+                    bibleVerses.add(new BibleBookInfo(id, chapterIdValue, text, chapterNum, position, highlight));
                 } while (cursor.moveToNext());
             }
         }

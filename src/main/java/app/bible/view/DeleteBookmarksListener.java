@@ -27,6 +27,6 @@ public final class DeleteBookmarksListener implements DialogInterface.OnClickLis
             writableDatabase.delete("bookmarks", null, null);
             writableDatabase.close();
         }
-        com.smart.cross7.R(new Intent(deleteBookmarksDialogFragment.f(), (Class<?>) BookActivity.class));
+        deleteBookmarksDialogFragment.startActivity(new Intent(deleteBookmarksDialogFragment.getContext(), (Class<?>) BookActivity.class));
     }
 }

@@ -42,7 +42,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int index = this.index;
                 // A null chapter makes the click do nothing.
                 if (chapter != null) {
-                    chapterAdapter.listener.onChapterClick(index);
+                    chapterAdapter.listener.onChapterSelected(index);
                     return;
                 } else {
                     chapterAdapter.getClass();
@@ -56,22 +56,20 @@ public final class DialogClickListener implements View.OnClickListener {
                 // An invalid index skips sharing, but the dialog is still dismissed and the
                 // selection cleared.
                 if (revisedStandardVerseActivity.isValidPosition(verseIndex)) {
-                    // The verse text is read from bookName, and the verse number below from
-                    // endVerse.
-                    String text = revisedStandardVerseActivity.verses.get(verseIndex).bookName;
+                    String text = revisedStandardVerseActivity.verses.get(verseIndex).verseText;
                     if (text == null) {
                         revisedStandardVerseActivity.showSnackbar(revisedStandardVerseActivity.getResources().getString(R.string.failed_to_share));
                     } else {
                         CharSequence title = revisedStandardVerseActivity.getTitle();
                         // Removes "<bookName> Chapter " from the title. For example, title
                         // "Genesis Chapter 3" with bookName "Genesis" gives "3", so the shared
-                        // line is "Genesis 3: <endVerse>". A title without that prefix is used
+                        // line is "Genesis 3: <position>". A title without that prefix is used
                         // whole.
                         String chapterLabel = title != null ? title.toString().replace(revisedStandardVerseActivity.bookName + " Chapter ", "") : "";
                         try {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
-                            intent.putExtra("android.intent.extra.TEXT", revisedStandardVerseActivity.bookName + " " + chapterLabel + ": " + revisedStandardVerseActivity.verses.get(verseIndex).endVerse + "\n" + text);
+                            intent.putExtra("android.intent.extra.TEXT", revisedStandardVerseActivity.bookName + " " + chapterLabel + ": " + revisedStandardVerseActivity.verses.get(verseIndex).position + "\n" + text);
                             revisedStandardVerseActivity.startActivity(Intent.createChooser(intent, revisedStandardVerseActivity.getString(R.string.share_via_label)));
                         } catch (Exception e) {
                             Log.e("VerseActivity", "Error sharing text", e);

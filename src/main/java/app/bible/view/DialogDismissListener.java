@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.smart.cross7.bible_njb.VerseActivity;
 
 /**
- * Runs verseAdapter.i() whenever the dialog closes, by any route.
+ * Runs verseAdapter.clearSelection() whenever the dialog closes, by any route.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final VerseActivity activity;
@@ -16,6 +16,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.activity.verseAdapter.i();
+        this.activity.verseAdapter.clearSelection();
     }
 }

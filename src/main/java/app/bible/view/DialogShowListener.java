@@ -55,11 +55,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             layoutParams.gravity = 48;
 
             // Get screen position for the selected view
-            RecyclerView.b0_2 holder = activity.verseRecycler.F(position);
+            RecyclerView.ViewHolder holder = activity.verseRecycler.findViewHolderForAdapterPosition(position);
             // With no holder for the row, for example when it is scrolled off screen,
             // setAttributes is never called in this listener.
             if (holder != null) {
-                View view = holder.a_5;
+                View view = holder.itemView;
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 int x = location[0];

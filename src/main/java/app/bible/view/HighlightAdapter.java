@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.smart.cross7.R;
 
-import ads.runtime.TextFormatter;
+import app.text.TextCleaner;
 
 import java.util.ArrayList;
 
@@ -89,9 +89,9 @@ public final class HighlightAdapter extends BaseAdapter {
         highlightViewHolder.nameView.setText(searchResult.subtitle);
         highlightViewHolder.chapterView.setText(searchResult.imagePath + " : ");
         highlightViewHolder.verseView.setText(String.valueOf(searchResult.colorIndex));
-        // The text is passed through TextFormatter and then parsed as HTML, so markup in symbol is
+        // The text is passed through TextCleaner and then parsed as HTML, so markup in symbol is
         // rendered.
-        highlightViewHolder.textView.setText(Html.fromHtml(TextFormatter.format(searchResult.symbol)));
+        highlightViewHolder.textView.setText(Html.fromHtml(TextCleaner.clean(searchResult.symbol)));
         highlightViewHolder.dateView.setText(searchResult.audioPath);
         if (searchResult.reference != null) {
             // reference must be a colour string that Color.parseColor accepts, e.g. "#RRGGBB";

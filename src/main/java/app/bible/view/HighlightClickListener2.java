@@ -16,7 +16,7 @@ import android.widget.GridLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import ads.runtime.zl0;
+import app.text.TextCleaner;
 
 import com.smart.cross7.R;
 import com.smart.cross7.bible_njb.VerseActivity;
@@ -52,7 +52,7 @@ public final class HighlightClickListener2 implements View.OnClickListener {
 
         TextView textView = this.button;
 
-        String obj2 = verseActivity.verses.get(verse_position).highlightColor;
+        String obj2 = verseActivity.verses.get(verse_position).reference;
 
         // A null or empty color counts as not highlighted.
         if ((obj2 == null || obj2.isEmpty()) ? false : true) {
@@ -132,8 +132,8 @@ public final class HighlightClickListener2 implements View.OnClickListener {
             textView.setText("Unhighlight");
         }
 
-        String verseText = verseActivity.verses.get(verse_position).text;
-        String str2 = zl0.f(verseText);
+        String verseText = verseActivity.verses.get(verse_position).bookName;
+        String str2 = TextCleaner.clean(verseText);
 
         // processedText is recomputed from the raw text on every click, on both branches.
         verseActivity.verses.get(verse_position).processedText = str2;

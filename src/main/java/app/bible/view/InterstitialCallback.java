@@ -5,9 +5,10 @@ import android.os.Looper;
 
 import com.smart.cross7.bible_njb.ChapterActivity;
 
-import ads.errors.AdLoadError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialCallback extends androidx.activity.result.c_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
 
     public final ChapterActivity activity;
 
@@ -15,8 +16,8 @@ public final class InterstitialCallback extends androidx.activity.result.c_2 {
         this.activity = chapterActivity;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void j() {
+    @Override
+    public final void onAdDismissedFullScreenContent() {
         ChapterActivity chapterActivity = this.activity;
         // Drops the activity's ad reference before posting the follow-up task.
         chapterActivity.interstitialAd = null;
@@ -25,14 +26,14 @@ public final class InterstitialCallback extends androidx.activity.result.c_2 {
         new Handler(Looper.getMainLooper()).post(new androidx.activity.i_2(4, this));
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void l(AdLoadError adLoadError) {
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adLoadError) {
         ChapterActivity chapterActivity = this.activity;
         // A load failure also drops the reference, so no earlier ad stays held.
         chapterActivity.interstitialAd = null;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void o() {
+    @Override
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -17,7 +17,7 @@ import com.smart.cross7.notes.note.NoteMainActivity;
  * means that app is not installed and shows its own toast; any other failure shows a generic
  * toast.
  */
-public final class NavigationListener implements NavigationView.b_2 {
+public final class NavigationListener implements NavigationView.OnNavigationItemSelectedListener {
     public final BookActivity activity;
 
     public NavigationListener(BookActivity activity) {
@@ -25,7 +25,7 @@ public final class NavigationListener implements NavigationView.b_2 {
     }
 
     @Override
-    public final void a(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         BookActivity bookActivity = this.activity;
         int i = BookActivity.DEFAULT_FLAG;
         bookActivity.getClass();
@@ -130,6 +130,7 @@ public final class NavigationListener implements NavigationView.b_2 {
                 Toast.makeText(bookActivity, message, 0).show();
             }
         }
-        bookActivity.drawerLayout.d();
+        bookActivity.drawerLayout.closeDrawers();
+        return true;
     }
 }

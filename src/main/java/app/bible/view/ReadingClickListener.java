@@ -47,13 +47,13 @@ public final class ReadingClickListener implements View.OnClickListener {
                 int viewType = ReadingsAdapter.ReadingViewHolder.VIEW_TYPE_ITEM;
                 readingViewHolder.getClass();
                 try {
-                    Intent intent = new Intent(readingViewHolder.adapter.context, DetailReadingActivity.class);
+                    Intent intent = new Intent(readingViewHolder.readingsAdapter.context, DetailReadingActivity.class);
                     intent.putExtra("reading_id", reading.id);
-                    readingViewHolder.adapter.context.startActivity(intent);
+                    readingViewHolder.readingsAdapter.context.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     Log.e("ReadingAdapter", "Error starting DetailReadingActivity from Read More button click", e);
-                    Toast.makeText(readingViewHolder.adapter.context, "Error opening reading details.", 0).show();
+                    Toast.makeText(readingViewHolder.readingsAdapter.context, "Error opening reading details.", 0).show();
                     return;
                 }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.smart.cross7.R;
 
-import ads.runtime.TextFormatter;
+import app.text.TextCleaner;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -68,7 +68,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         }
         BibleBookInfo searchResult = results.get(position);
 
-        String formattedContent = TextFormatter.format(searchResult.bookName);
+        String formattedContent = TextCleaner.clean(searchResult.bookName);
         // Highlights the search query, matched literally and case-insensitively.
         if (!query.isEmpty()) {
             // $1 keeps the matched text as written, e.g. the query "lord" wraps "LORD" in its

@@ -22,7 +22,7 @@ public final class SearchTask implements Runnable {
         try {
             // The query runs on the thread calling run. Results are posted to the UI thread only
             // while activity.active is set.
-            ArrayList<BibleBookInfo> results = activity.databaseHelper.search(query);
+            ArrayList<BibleBookInfo> results = activity.databaseHelper.searchVerses(query);
             if (activity.active) {
                 activity.runOnUiThread(new ActivityUiTask(activity, results, 0));
             }

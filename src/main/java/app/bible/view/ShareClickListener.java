@@ -28,7 +28,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
         // An invalid position closes the dialog with no share and no message.
         if (verseActivity.isValidPosition(i)) {
-            String str2 = verseActivity.verses.get(i).text;
+            String str2 = verseActivity.verses.get(i).bookName;
             if (str2 != null) {
 
                 // Same label rule as copying: "Genesis Chapter 3" becomes "3", and a null title
@@ -37,7 +37,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).verseNumber + "\n" + str2);
+                    intent.putExtra("android.intent.extra.TEXT", verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).endVerse + "\n" + str2);
                     // The chooser is shown on every share. Any exception thrown while launching it
                     // is caught and reported in a snackbar.
                     verseActivity.startActivity(Intent.createChooser(intent, verseActivity.getString(R.string.share_via_label)));
@@ -48,13 +48,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 }
                 // The dialog is closed whether the share launched or failed.
                 alertDialog.dismiss();
-                verseActivity.verseAdapter.i();
+                verseActivity.verseAdapter.clearSelection();
                 return;
             }
             verseActivity.showSnackbar("Failed to share: Text is null");
         }
         alertDialog.dismiss();
-        verseActivity.verseAdapter.i();
+        verseActivity.verseAdapter.clearSelection();
     }
 
 }

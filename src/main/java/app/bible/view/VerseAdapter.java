@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.cross7.R;
 import com.smart.cross7.bible_njb.VerseActivity;
 
-import ads.runtime.TextFormatter;
-import app.chapters.ChapterSelectListener;
-import app.host.ToolbarHelper;
+import androidx.appcompat.app.ActionBar;
+
+import app.text.TextCleaner;
+import listeners.ChapterSelectListener;
 
 import java.util.ArrayList;
 
@@ -58,12 +60,12 @@ public final class VerseAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * e() is called with the old position only when one was set; the selection always ends as -1.
+     * notifyItemChanged() is called with the old position only when one was set; the selection always ends as -1.
      */
     public final void clearSelection() {
         int previous = this.selectedPosition;
         if (previous != -1) {
-            e(previous);
+            notifyItemChanged(previous);
         }
         this.selectedPosition = -1;
     }
@@ -75,7 +77,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new VerseViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_verse_gnb, recyclerView, false));
     }
 
@@ -95,7 +97,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                 // The second setText replaces the parsed HTML with formatted plain text, because
                 // toString drops styling spans.
                 textView.setText(Html.fromHtml(verse.bookName));
-                verseViewHolder.textView.setText(TextFormatter.format(verseViewHolder.textView.getText().toString()));
+                verseViewHolder.textView.setText(TextCleaner.clean(verseViewHolder.textView.getText().toString()));
             }
             TextView textView2 = verseViewHolder.verseNumberView;
             if (textView2 != null) {
@@ -103,7 +105,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                 textView2.setText(String.valueOf(verse.endVerse));
             }
             // The selected row is underlined, with darker text on a white background.
-            if (verseViewHolder.d() == this.selectedPosition) {
+            if (verseViewHolder.getLayoutPosition() == this.selectedPosition) {
                 TextView textView3 = verseViewHolder.textView;
                 if (textView3 != null) {
                     // 8 is Paint.UNDERLINE_TEXT_FLAG; the else branch clears it with & -9, which
@@ -139,7 +141,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                     // -16711681 is opaque cyan (0xFF00FFFF).
                     verseViewHolder.verseNumberView.setTextColor(-16711681);
                     verseViewHolder.textView.setTextColor(-1);
-                    ToolbarHelper toolbarHelper = verseActivity.getToolbarHelper();
+                    ActionBar toolbarHelper = verseActivity.getSupportActionBar();
                     boolean toolbarThemed = false;
                     if (toolbarHelper != null) {
                         try {
@@ -152,7 +154,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                             int max = Math.max(0, (int) (red * 0.7f));
                             int max2 = Math.max(0, (int) (Color.green(parseColor) * 0.7f));
                             int max3 = Math.max(0, (int) (Color.blue(parseColor) * 0.7f));
-                            toolbarHelper.setBackground(new ColorDrawable(parseColor));
+                            toolbarHelper.setBackgroundDrawable(new ColorDrawable(parseColor));
                             if (verseActivity.getWindow() != null) {
                                 verseActivity.getWindow().setStatusBarColor(Color.argb(alpha, max, max2, max3));
                             }
@@ -164,9 +166,9 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                     }
                     // Fallback colours when there is no toolbar or the dark colours could not be applied.
                     if (!toolbarThemed) {
-                        ToolbarHelper toolbarHelper2 = verseActivity.getToolbarHelper();
+                        ActionBar toolbarHelper2 = verseActivity.getSupportActionBar();
                         if (toolbarHelper2 != null) {
-                            toolbarHelper2.setBackground(new ColorDrawable(Color.parseColor("#292929")));
+                            toolbarHelper2.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#292929")));
                         }
                         if (verseActivity.getWindow() != null) {
                             verseActivity.getWindow().setStatusBarColor(Color.parseColor("#d2d2d2"));

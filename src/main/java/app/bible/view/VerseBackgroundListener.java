@@ -34,7 +34,7 @@ public final class VerseBackgroundListener implements View.OnClickListener {
         editor.apply();
         VerseAdapter verseAdapter = verseActivity.verseAdapter;
         verseAdapter.backgroundColor = color;
-        verseAdapter.refresh();
+        verseAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

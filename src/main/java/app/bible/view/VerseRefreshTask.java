@@ -18,7 +18,7 @@ public final class VerseRefreshTask implements Runnable {
     @Override
     public final void run() {
         VerseActivity verseActivity = activity;
-        verseActivity.verseRecycler.h0(chapterIndex);
+        verseActivity.verseRecycler.smoothScrollToPosition(chapterIndex);
     }
 
 

@@ -23,12 +23,12 @@ public final class VerseScrollListener extends RecyclerView.OnScrollListener {
         // A layout manager of another type throws at the cast; a null one skips the check.
         if (linearLayoutManager != null) {
             // With zero items the target index is -1.
-            int itemCount = linearLayoutManager.C();
-            if (linearLayoutManager.P0() == itemCount - 1) {
+            int itemCount = linearLayoutManager.getItemCount();
+            if (linearLayoutManager.findLastVisibleItemPosition() == itemCount - 1) {
                 // 0 is View.VISIBLE and 8 is View.GONE. A new click listener is attached on every
                 // scroll event that reaches the end.
                 verseActivity.markCompletedButton.setVisibility(0);
-                verseActivity.markCompletedButton.setOnClickListener(new ChapterNavClickListener(0, verseActivity));
+                verseActivity.markCompletedButton.setOnClickListener(new MultiClickListener(0, verseActivity));
             } else {
                 verseActivity.markCompletedButton.setVisibility(8);
             }

@@ -29,7 +29,7 @@ public final class VerseUiTask implements Runnable {
                 // Type 0 requires the target to be a VerseActivity, and other types require a
                 // RevisedStandardVerseActivity, or the cast throws ClassCastException.
                 final VerseActivity verseActivity = (VerseActivity) target;
-                verseActivity.verseRecycler.h0(value);
+                verseActivity.verseRecycler.smoothScrollToPosition(value);
                 break;
             default:
                 final RevisedStandardVerseActivity rsvActivity = (RevisedStandardVerseActivity) target;

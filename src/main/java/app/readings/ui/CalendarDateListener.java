@@ -20,6 +20,6 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         // current time because set only changes the date fields.
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, dayOfMonth);
-        activity.selectDate(calendar);
+        activity.openReadingForDate(calendar);
     }
 }

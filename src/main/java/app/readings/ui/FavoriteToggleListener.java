@@ -19,7 +19,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
         String message;
         if (isChecked) {
             // Checking adds a row and unchecking deletes it. Either way a toast follows.
-            SQLiteDatabase database = ReadingsDatabase.getDatabase();
+            SQLiteDatabase database = ReadingDatabaseHelper.getDatabase();
             try {
                 // INSERT OR IGNORE skips the row instead of failing when it would break a
                 // constraint on id.
@@ -31,7 +31,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
             }
             message = "Added to favorites";
         } else {
-            ReadingsDatabase.removeFavorite(activity.readingId);
+            ReadingDatabaseHelper.removeFavorite(activity.readingId);
             message = "Removed from favorites";
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

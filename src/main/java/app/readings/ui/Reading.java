@@ -73,7 +73,7 @@ public final class Reading {
         secondReading = _secondReading;
         alleluia = _Alleluia;
         gospel = _Gospel;
-        prayerDay = _Reflections;
+        reflections = _Reflections;
         mysteries = _mysteries;
     }
 

@@ -26,7 +26,7 @@ import app.bible.ui.ReadersClickListener;
 
 import app.bible.view.BookmarkClickListener2;
 import app.bible.view.ClickHandler;
-import app.bible.view.ThemeChangeClickListener;
+import app.bible.view.MultiClickListener;
 
 import app.content.ContextUtils;
 
@@ -256,7 +256,7 @@ public final class ReadingListAdapter extends BaseAdapter implements TextToSpeec
             setClickListener(new PrevHintRateClickListener(5, this), holder.rateAppNow);
             setClickListener(new BookmarkClickListener2(3, this), holder.increaseFont);
             setClickListener(new PlayerControlClickListener(4, this), holder.decreaseFont);
-            setClickListener(new ThemeChangeClickListener(4, this), holder.changeTheme);
+            setClickListener(new MultiClickListener(4, this), holder.changeTheme);
             setClickListener(new ProgressAnswerClickListener(this, holder), holder.togglePlayPause);
             String prayerDayName = getPrayersDay();
             if (prayerDayName != null) {

@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Shows Reading items as cards. A card tap and the read-more button each open the reading.
  */
-public final class ReadingsAdapter extends RecyclerView.e_2 {
+public final class ReadingsAdapter extends RecyclerView.Adapter {
     
     public final List<Reading> readings;
 
@@ -36,7 +36,7 @@ public final class ReadingsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         try {
 
             // attachToRoot is false because RecyclerView adds item views itself.
@@ -55,7 +55,7 @@ public final class ReadingsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void f(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReadingViewHolder viewHolder = (ReadingViewHolder) holder;
         try {
 
@@ -93,7 +93,7 @@ public final class ReadingsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as zero items.
         return (readings != null) ? readings.size() : 0;
     }
@@ -104,7 +104,7 @@ public final class ReadingsAdapter extends RecyclerView.e_2 {
             // changes too. A null list or null argument is only logged.
             this.readings.clear();
             this.readings.addAll(newReadings);
-            d();
+            notifyDataSetChanged();
 
             Log.d(
                     "ReadingAdapter",
@@ -157,7 +157,7 @@ public final class ReadingsAdapter extends RecyclerView.e_2 {
         return position;
     }
 
-    public final class ReadingViewHolder extends RecyclerView.b0_2 {
+    public final class ReadingViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE_ITEM = 0;
 
@@ -168,7 +168,7 @@ public final class ReadingsAdapter extends RecyclerView.e_2 {
         public final Button readMoreButton;
 
         // Enclosing adapter, reachable from listeners in this package
-        final ReadingsAdapter readingsAdapter = ReadingsAdapter.this;
+        public final ReadingsAdapter readingsAdapter = ReadingsAdapter.this;
 
         /**
          * All five views must exist in readings_items, or the constructor throws instead of

@@ -22,8 +22,8 @@ public final class RemoveFavoriteListener implements View.OnClickListener {
         FavoritesActivity activity = (FavoritesActivity) adapter.listener;
         // The row is deleted before the refresh, so the reloaded list already leaves this reading
         // out.
-        ReadingsDatabase.removeFavorite(reading.id);
-        activity.refreshFavorites();
+        ReadingDatabaseHelper.removeFavorite(reading.id);
+        activity.loadFavorites();
         Toast.makeText(activity, "Removed from favorites", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) activity.recyclerView.getLayoutManager();
 
-        layoutManager.e1(position);
+        layoutManager.scrollToPosition(position);
 
         Log.d("SundayReadingsActivity",
                 "Scroll action posted for position: " + position);

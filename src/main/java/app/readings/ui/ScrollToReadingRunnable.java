@@ -32,7 +32,7 @@ public final class ScrollToReadingRunnable implements Runnable {
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) activity.recyclerView.getLayoutManager();
 
-        layoutManager.e1(position);
+        layoutManager.scrollToPosition(position);
 
         Log.d("SundayReadingsActivity",
                 "Posted scroll to position " + position + " for reading ID: " + readingId);

@@ -52,23 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0 -> {
-                PasswordToggleDelegate ptd = (PasswordToggleDelegate) target;
-                if (ptd.editText != null) {
-                    // Swapping the transformation method moves the cursor, so the selection end is
-                    // saved first and restored after. It is -1 when there is no selection.
-                    int selection = ptd.editText.getSelectionEnd();
-                    // Toggles: a masked field becomes plain (null method), and anything else
-                    // becomes masked.
-                    ptd.editText.setTransformationMethod(ptd.editText.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod
-                            ? null : android.text.method.PasswordTransformationMethod.getInstance());
-                    if (selection >= 0) {
-                        ptd.editText.setSelection(selection);
-                    }
-                    // Updates the end icon to match the new masked or plain state.
-                    ptd.refreshIconState();
-                }
-            }
             case 1 -> {
                 LandingBibleMainActivity a = (LandingBibleMainActivity) target;
                 final Dialog dialog = new Dialog(a, R.style.NewDialog);
@@ -92,11 +75,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Button bibleAudio = dialog.findViewById(R.id.dailyPrayers);
 
                 newTestamentBbutton.setOnClickListener(new ClickHandler(3, a));
+                oldTestamentButton.setOnClickListener(new ClickHandler(7, a));
 
 
-                rateMyAppButton.setOnClickListener(new HomeOptionsClickListener(1, a));
+                rateMyAppButton.setOnClickListener(new ScreenClickListener(1, a));
 
-                sharebutton.setOnClickListener(new ScreenClickListener(1, a));
+                sharebutton.setOnClickListener(new HomeOptionsClickListener(1, a));
 
                 bibleAudio.setOnClickListener(new DispatchClickListener(2, a));
 
@@ -165,13 +149,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Log.w("ReadingListViewAdapter", "Invalid context for finishing activity.");
                 }
             }
-            // Any kind other than 0 to 7 lands here, and the target must then be a
+            // Any kind other than 1 to 7 lands here, and the target must then be a
             // VigilMainActivity.
             default -> {
                 VigilMainActivity a = (VigilMainActivity) target;
                 if (a.interstitialAd != null) {
                     a.interstitialAd.show(a);
-                    a.interstitialAd.setContentCallback(new VigilAdCallback(a));
+                    a.interstitialAd.setFullScreenContentCallback(new VigilAdCallback(a));
                 } else {
                     // Without a loaded ad, the user goes straight to the home screen, and finish
                     // removes this screen from the back stack.

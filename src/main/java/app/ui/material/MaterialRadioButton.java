@@ -5,24 +5,20 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.u_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.smart.cross7.R;
-
-import compat.CompoundButtonTint;
-
-import overlay.ThemeOverlay;
-
-import resources.ResourceColors;
-
-import theme.StyledAttributes;
 
 /**
  * Radio button whose tint can come from the layout's tint attribute or from a tint list built from
  * the theme's activated, on-surface and surface colors.
  */
-public final class MaterialRadioButton extends u_2 {
+public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
      * Row order must match the color order in getMaterialThemeColorsTintList, because each color
      * pairs with the state row at the same index.
@@ -42,23 +38,23 @@ public final class MaterialRadioButton extends u_2 {
         // The context is wrapped before the super call, so getContext() below returns the wrapped
         // context and attributes are resolved against it.
         super(
-                ThemeOverlay.wrap(originalContext, attrs,
+                MaterialThemeOverlay.wrap(originalContext, attrs,
                         R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attrs);
         Context context = getContext();
 
         TypedArray a =
-                StyledAttributes.obtain(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        n_2.k0,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit tint from index 0 is applied first. onAttachedToWindow then sees a non-null
         // tint and skips the theme colors.
         if (a.hasValue(0)) {
-            CompoundButtonTint.setButtonTintList(this, ResourceColors.getColorStateList(context, a, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, a, 0));
         }
         useMaterialThemeColors = a.getBoolean(1, false);
         // Both values are read before the array is recycled.
@@ -69,7 +65,7 @@ public final class MaterialRadioButton extends u_2 {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Theme colors are applied only if nothing has set a tint by attach time.
-        if (useMaterialThemeColors && CompoundButtonTint.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -77,16 +73,16 @@ public final class MaterialRadioButton extends u_2 {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so later theme changes do not reach an already-built list.
         if (tintList == null) {
-            int colorControlActivated = n_2.c(this, R.attr.colorControlActivated);
-            int colorOnSurface = n_2.c(this, R.attr.colorOnSurface);
-            int colorSurface = n_2.c(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             int[] defaultColors =
                     new int[] {
-                        n_2.e(1f, colorSurface, colorControlActivated),
-                            n_2.e(0.54f, colorSurface, colorOnSurface),
-                            n_2.e(0.38f, colorSurface, colorOnSurface),
-                            n_2.e(0.38f, colorSurface, colorOnSurface)
+                        MaterialColors.layer(colorSurface, colorControlActivated, 1f),
+                            MaterialColors.layer(colorSurface, colorOnSurface, 0.54f),
+                            MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
+                            MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)
                     };
 
             tintList = new ColorStateList(CHECKED_STATES, defaultColors);
@@ -97,6 +93,6 @@ public final class MaterialRadioButton extends u_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false clears the tint to null instead of restoring any earlier tint.
-        CompoundButtonTint.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

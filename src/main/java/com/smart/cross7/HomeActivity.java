@@ -15,21 +15,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.s1;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.actions.ReminderClickListener;
+import ui.click.ClickHandler;
 import app.listeners.HomeOptionsClickListener;
 import app.listeners.NavigationItemListener;
 import app.listeners.ScreenClickListener;
 import app.listeners.SwitchClickListener;
 
-import ads.InterstitialAdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import base.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import base.HostActivity;
 
-import catalog.LandingItem;
-import catalog.LandingPageAdapter;
+import landing.LandingItem;
+import landing.LandingPageAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -38,9 +39,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import scroll.ScrollObserver;
-
-import tasks.ViewTask;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.AbsListViewOverScrollDecorAdapter;
 
 /**
  * Home screen: a grid of landing items, a navigation drawer and a toolbar, plus actions to share
@@ -52,10 +52,10 @@ public class HomeActivity extends HostActivity {
     public ArrayList<LandingItem> items;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public FloatingActionButton addFab;
     public Button reviewButton;
-    public InterstitialAdManager helper;
+    public InterstitialAd helper;
     public LandingPageAdapter adapter;
 
     public ExecutorService executor;
@@ -108,14 +108,14 @@ public class HomeActivity extends HostActivity {
         addFab = findViewById(R.id.add_fab);
         reviewButton = findViewById(R.id.reviewAndRate);
         FloatingActionButton appReview = findViewById(R.id.addReminder);
-        appReview.setOnClickListener(new ReminderClickListener(2, this));
+        appReview.setOnClickListener(new ClickHandler(2, this));
         // Set up toolbar
         View re = findViewById(R.id.re);
         re.setOnClickListener(new ScreenClickListener(0, this));
         Toolbar toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
 
-        new ScrollObserver(new ViewTask(13, gridView));
+        new VerticalOverScrollBounceEffectDecorator(new AbsListViewOverScrollDecorAdapter(gridView));
 
         // Set up background executor for async task
         executor = Executors.newSingleThreadExecutor();
@@ -136,8 +136,8 @@ public class HomeActivity extends HostActivity {
         setToolbar(toolbar1);
 
         // Toggle for drawer open/close
-        drawerToggle = new DrawerToggle(this, drawerLayout, toolbar1);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar1, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         // Handle item selection from navigation drawer
@@ -192,8 +192,8 @@ public class HomeActivity extends HostActivity {
     public final void onBackPressed() {
 
         // Back closes an open drawer first. Only a closed drawer lets the activity handle back.
-        if (drawerLayout.o()) {
-            drawerLayout.d();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -220,10 +220,12 @@ public class HomeActivity extends HostActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem mi) {
         int id = mi.getItemId();
-        // Only the rate item gets its own action here. Every item, including that one, is still
+        // The rate and favourites items get their own actions here. Every item is still
         // passed to the superclass.
         if (id == R.id.menuRateApp) {
             rateApp();
+        } else if (id == R.id.menuFavorites) {
+            launchActivity(com.smart.cross7.landing.FavoriteFeatureActivity.class);
         }
         return super.onOptionsItemSelected(mi);
     }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import base.HostActivity;
-import base.ToolbarHelper;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Objects;
 
@@ -41,10 +41,10 @@ public class InspirationActivity extends HostActivity {
         webView.setWebChromeClient(new WebChromeClient());
 
         webView.loadUrl("file:///android_asset/inspiration.html");
-        ToolbarHelper titleHelper = getToolbarHelper();
+        ActionBar titleHelper = getToolbarHelper();
         Objects.requireNonNull(titleHelper);
         titleHelper.setTitle("Inspirational Verses");
-        ToolbarHelper homeHelper = getToolbarHelper();
+        ActionBar homeHelper = getToolbarHelper();
         Objects.requireNonNull(homeHelper);
         homeHelper.setDisplayHomeAsUpEnabled(true);
         getToolbarHelper().setHomeButtonEnabled(true);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.activity.i_2;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +27,12 @@ import app.listeners.NavClickListener;
 
 import app.navigation.NavigationItemHandler;
 
-import app.ui.endicon.FabActionListener;
 
-import base.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import base.HostActivity;
 
-import catalog.FavoriteItem;
+import app.features.FavoriteItem;
+import landing.CategorySection;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -55,23 +56,23 @@ public class LandingBibleMainActivity extends HostActivity {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView categoryRecycler;
     public CategoryAdapter adapter;
-    public ArrayList<FavoriteItem> items;
+    public ArrayList<CategorySection> items;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public FloatingActionButton addFab;
     public Button reviewButton;
     public ExecutorService executor;
     public SharedPreferences prefs;
 
     /**
-     * Builds one item and marks it a favorite when its short name is in the "favorites" string
-     * set. A missing set counts as empty, so nothing is a favorite until a name is stored. The set
+     * Builds one item and marks it a favorite when its id is in the "favorites" string
+     * set. A missing set counts as empty, so nothing is a favorite until an id is stored. The set
      * is only read here.
      */
     public final FavoriteItem createItem(int imageResource, int nameRes, Class cls, String shortName, String navigate) {
         Set<String> favoritesSet = prefs.getStringSet("favorites", new HashSet<String>());
-        boolean isFavorite = favoritesSet.contains(shortName);
+        boolean isFavorite = favoritesSet.contains(String.valueOf(imageResource));
         return new FavoriteItem(imageResource, nameRes, shortName, cls, navigate, isFavorite);
     }
 
@@ -128,7 +129,7 @@ public class LandingBibleMainActivity extends HostActivity {
         adapter = new CategoryAdapter(this,items,new FavoriteChangeListener(this));
         categoryRecycler.setAdapter(adapter);
 
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(1));
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(this));
         ViewExtKt.observeRecyclerScroll(categoryRecycler);
 
 
@@ -141,15 +142,15 @@ public class LandingBibleMainActivity extends HostActivity {
         setToolbar(toolbar1);
 
         // Toggle for drawer open/close
-        drawerToggle = new DrawerToggle(this, drawerLayout, toolbar1);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar1, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         // Handle item selection from navigation drawer
         navigationView.setNavigationItemSelectedListener(new NavigationItemHandler(this));
 
         // Handle FAB click
-        addFab.setOnClickListener(new FabActionListener(1, this));
+        addFab.setOnClickListener(new app.ui.endicon.ActionClickListener(1, this));
 
         // Apply animation to the review button
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.review);
@@ -196,8 +197,8 @@ public class LandingBibleMainActivity extends HostActivity {
     @Override
     public final void onBackPressed() {
         // An open drawer is closed before back can leave the activity.
-        if (drawerLayout.o()) {
-            drawerLayout.d();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -233,9 +234,11 @@ public class LandingBibleMainActivity extends HostActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem mi) {
         int id = mi.getItemId();
-        // Only the rate item is handled here. All items still reach the superclass.
+        // The rate and favourites items are handled here. All items still reach the superclass.
         if (id == R.id.menuRateApp) {
             rateApp();
+        } else if (id == R.id.menuFavorites) {
+            launchActivity(com.smart.cross7.landing.FavoriteFeatureActivity.class);
         }
         return super.onOptionsItemSelected(mi);
     }

@@ -16,16 +16,15 @@ import android.widget.Toast;
 
 import base.HostActivity;
 
-import scheduling.Constraints;
-import scheduling.NetworkType;
-import scheduling.PeriodicWorkRequest;
-import scheduling.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import runner.WorkContinuation;
-import runner.WorkManagerImpl;
+import app.listeners.PlayerControlClickListener;
 
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** @noinspection Convert2Lambda*/
@@ -59,16 +58,8 @@ public class ReceiverMainActivity extends HostActivity {
 
             // Set click listener for save button
             try {
-                // Saving only writes the chosen times, and alarms already set keep their old
-                // times. The next onCreate reads the new values, and so does the reschedule
-                // ReminderReceiver does each time an alarm fires.
-                saveButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Save preferences when button is clicked
-                        savePreferences();
-                    }
-                });
+                // Saving writes the chosen times, sets both alarms again and confirms with a toast.
+                saveButton.setOnClickListener(new PlayerControlClickListener(0, this));
             } catch (Exception e) {
                 Log.e("BibleReminderApp", "Error setting up button click listener: " + e.getMessage(), e);
             }
@@ -365,18 +356,18 @@ public class ReceiverMainActivity extends HostActivity {
             // Set up WorkManager to check and show reminders periodically
             Constraints.Builder constraintsBuilder = new Constraints.Builder();
             // No network or battery requirement, so a low battery does not hold the check back.
-            constraintsBuilder.requiredNetworkType = NetworkType.NOT_REQUIRED;
-            constraintsBuilder.requiresBatteryNotLow = false;
-            Constraints constraints = new Constraints(constraintsBuilder);
+            constraintsBuilder.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
+            constraintsBuilder.setRequiresBatteryNotLow(false);
+            Constraints constraints = constraintsBuilder.build();
 
-            WorkRequest.Builder workBuilder = new PeriodicWorkRequest.Builder(TimeUnit.MINUTES);
-            workBuilder.workSpec.constraints = constraints;
-            PeriodicWorkRequest reminderWork = (PeriodicWorkRequest) workBuilder.build();
+            PeriodicWorkRequest.Builder workBuilder = new PeriodicWorkRequest.Builder(ReminderWorker.class, 15, TimeUnit.MINUTES);
+            workBuilder.setConstraints(constraints);
+            PeriodicWorkRequest reminderWork = workBuilder.build();
 
             // Enqueue the work request under a unique name
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
-            new WorkContinuation(workManager, "bible_reminder_check", 1,
-                    Collections.singletonList(reminderWork)).enqueue();
+            WorkManager workManager = WorkManager.getInstance(this);
+            workManager.enqueueUniquePeriodicWork("bible_reminder_check", ExistingPeriodicWorkPolicy.REPLACE,
+                    reminderWork);
 
             Log.d("BibleReminderApp", "WorkManager setup complete");
         } catch (Exception e) {

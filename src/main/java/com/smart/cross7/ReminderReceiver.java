@@ -12,7 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 
@@ -203,14 +203,14 @@ public class ReminderReceiver extends BroadcastReceiver {
             // Get notification sound
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            NotificationBuilder builder = new NotificationBuilder(context, "bible_reminder_channel");
-            builder.notification.icon = R.drawable.reminder;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "bible_reminder_channel");
+            builder.setSmallIcon(R.drawable.reminder, 0);
             builder.setContentTitle(title);
-            builder.contentText = NotificationBuilder.fromHtml(message);
-            builder.priority = 1; // high priority
-            builder.contentIntent = pendingIntent;
+            builder.setContentText(message);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH); // high priority
+            builder.setContentIntent(pendingIntent);
             builder.setSound(soundUri);
-            builder.setAutoCancel();
+            builder.setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The cast keeps only the low 32 bits of the milliseconds, so ids can be negative. Two

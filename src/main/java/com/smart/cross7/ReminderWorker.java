@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 
@@ -123,13 +123,13 @@ public class ReminderWorker extends Worker {
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder builder = new NotificationBuilder(context, "bible_reminder_channel");
-            builder.notification.icon = R.drawable.information;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "bible_reminder_channel");
+            builder.setSmallIcon(R.drawable.information, 0);
             builder.setContentTitle(title);
-            builder.contentText = NotificationBuilder.fromHtml(message);
-            builder.priority = 1; // high priority
-            builder.contentIntent = pendingIntent;
-            builder.setAutoCancel();
+            builder.setContentText(message);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH); // high priority
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {

@@ -3,19 +3,19 @@ package com.smart.cross7.bible;
 import base.HostActivity;
 import app.bible.ui.BibleDatabaseHelper;
 import app.bible.ui.ColorClickListener;
-import app.bible.ui.CopyClickListener;
+import app.bible.ui.CopyVerseClickListener;
 import app.bible.ui.BookmarkClickListener;
 import app.bible.ui.DialogDismissListener;
 import app.bible.ui.DialogShowListener;
-import app.bible.ui.ScrollSyncListener;
+import app.bible.ui.ScrollToBottomListener;
 import app.bible.ui.ScrollToVerseRunnable;
 import app.bible.ui.ShareClickListener;
-import app.bible.ui.ShareVerseListener;
+import app.bible.ui.ShareVerseClickListener;
 import app.bible.ui.SpacingItemDecoration;
 import app.bible.ui.VerseAdapter;
 import app.bible.ui.VerseItem;
-import app.bible.ui.VerseRepository;
-import app.callbacks.ChapterSelectListener;
+import app.bible.ui.BibleDatabaseHelper2;
+import listeners.ChapterSelectListener;
 import app.listeners.NavClickListener;
 import app.listeners.SwitchClickListener;
 import app.ui.endicon.ActionClickListener;
@@ -71,7 +71,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
     public String bookName;
     public ImageButton prevChapterButton;
     public ImageButton nextChapterButton;
-    public VerseRepository verseRepository;
+    public BibleDatabaseHelper2 verseRepository;
     public ImageButton colorPickerButton;
     public TextView chapterTitleView;
     public RelativeLayout parentLayout;
@@ -131,7 +131,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
                 // chapterNumber is used as a list position here, so it is bounds-checked against
                 // the loaded verses before being handed to the RecyclerView.
                 if (chapterNumber >= 0 && chapterNumber < verses.size()) {
-                    recyclerView.e0(chapterNumber);
+                    recyclerView.scrollToPosition(chapterNumber);
 
                     recyclerView.post(new ScrollToVerseRunnable(this, verseIndex, 0));
 
@@ -149,18 +149,18 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
         // This runs on every path and replaces the repository, list and adapter that loadVerses
         // may already have built. verses then holds getVerses' result as returned, without
         // loadVerses' empty-list substitution.
-        verseRepository = new VerseRepository(this);
+        verseRepository = new BibleDatabaseHelper2(this);
         verses = verseRepository.getVerses(chapterId, chapterNumber);
 
         adapter = new VerseAdapter(this, verses, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
         // Converts 20dp to pixels, truncated by the cast. For example, density 2.0 gives 40px and
         // 1.5 gives 30px.
         int spacingInPixels = (int) (20 * getResources().getDisplayMetrics().density);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(spacingInPixels);
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         ViewExtKt.observeRecyclerScroll(recyclerView);
 
@@ -183,7 +183,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
 
 
 
-        recyclerView.h(new ScrollSyncListener(this));
+        recyclerView.addOnScrollListener(new ScrollToBottomListener(this));
 
         completionButton.setOnClickListener(new ActionClickListener(2, this));
 
@@ -219,9 +219,9 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
             dialog.setCanceledOnTouchOutside(true);
 
             // Each button listener gets the same verse index and this dialog instance.
-            copyButton.setOnClickListener(new CopyClickListener(index, dialog, this));
+            copyButton.setOnClickListener(new CopyVerseClickListener(index, dialog, this));
 
-            shareButton.setOnClickListener(new ShareVerseListener(index, dialog, this));
+            shareButton.setOnClickListener(new ShareVerseClickListener(index, dialog, this));
 
             bookMarkButton.setOnClickListener(new BookmarkClickListener(index, dialog, this));
 
@@ -249,7 +249,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
      */
     public final void loadVerses() {
         if (verseRepository == null) {
-            verseRepository = new VerseRepository(this);
+            verseRepository = new BibleDatabaseHelper2(this);
         }
         verses = verseRepository.getVerses(chapterId, chapterNumber);
         Log.d("VerseActivity", "Loaded verses count: " + (verses != null ? verses.size() : 0));
@@ -263,13 +263,13 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
 
         if (adapter == null) {
             adapter = new VerseAdapter(this, verses, this);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
         } else {
             if (verses != null) {
                 adapter.verses = verses;
                 adapter.selectedPosition = -1;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -365,7 +365,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
         verses = verseRepository.getVerses(chapterId, chapterNumber); // Reloads the verses
         adapter.verses = verses;
         adapter.selectedPosition = -1; // Reset selection
-        adapter.d(); // Notify the adapter that the data set has changed
+        adapter.notifyDataSetChanged(); // Notify the adapter that the data set has changed
         // Update the title and other UI elements
         if (bookName != null) {
             setTitle(bookName + " Chapter " + chapterNumber);
@@ -422,8 +422,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
     }
 
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.i(findViewById(android.R.id.content), message);
-        snackbar.j();
-        snackbar.k();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 }

@@ -3,6 +3,7 @@ package com.smart.cross7.bible_njb;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,7 @@ import app.bible.view.BookmarkItemClickListener;
 
 import com.smart.cross7.R;
 
-import ads.runtime.zl0;
+import app.text.TextCleaner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Shows bookmarks as rows; binding copes with null entries and null fields.
  */
-public final class BookmarkAdapter extends RecyclerView.e_2 {
+public final class BookmarkAdapter extends RecyclerView.Adapter {
 
     public List<Bookmark> items;
     public Context context;
@@ -36,7 +37,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
 
     // Creates the view holder for a bookmark row
     @Override
-    public final RecyclerView.b0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.bookmark_item, parent, false);
         return new BookmarkViewHolder(view);
@@ -44,7 +45,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
 
     // Binds a bookmark to its row
     @Override
-    public final void f(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BookmarkViewHolder viewHolder = (BookmarkViewHolder) holder;
 
         // An out-of-range position leaves the holder's previous content in place.
@@ -56,9 +57,9 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
                 viewHolder.chapterNameView.setText(bookmark.bookName != null ? bookmark.bookName : "Unknown Book");
                 viewHolder.chapterView.setText(bookmark.chapter + " : ");
                 viewHolder.verseNumberView.setText(bookmark.verse + " ");
-                viewHolder.verseTextView.setText(zl0.f(bookmark.verseText) != null ? zl0.f(bookmark.verseText) : "No Verse Text");
+                viewHolder.verseTextView.setText(TextCleaner.clean(bookmark.verseText) != null ? TextCleaner.clean(bookmark.verseText) : "No Verse Text");
                 viewHolder.timestampView.setText(bookmark.timestamp != null ? bookmark.timestamp : "No Timestamp");
-                viewHolder.a_5.setOnClickListener(new BookmarkItemClickListener(this, 0, bookmark));
+                viewHolder.itemView.setOnClickListener(new BookmarkItemClickListener(this, 0, bookmark));
             } else {
                 // A null entry clears every text, so a recycled row shows no stale bookmark.
                 viewHolder.chapterNameView.setText("");
@@ -72,7 +73,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
 
     // Number of bookmarks
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Null entries count too; they bind as blank rows.
         return items.size();
     }
@@ -83,7 +84,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
     public interface BookmarkClickCallback {
     }
 
-    public static final class BookmarkViewHolder extends RecyclerView.b0_2 {
+    public static final class BookmarkViewHolder extends RecyclerView.ViewHolder {
 
         public TextView chapterNameView;
 

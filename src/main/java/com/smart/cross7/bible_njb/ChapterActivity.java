@@ -13,13 +13,17 @@ import androidx.activity.d_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bible.AdInitListener;
+import app.bible.view.ActivityCallback;
 import app.bible.view.ChapterUtils;
 import app.bible.view.InterstitialCallback;
 import app.bible.view.ChapterAdapter;
 import app.bible.view.DatabaseHelper;
 import app.bible.view.IntPair;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.smart.cross7.R;
 
@@ -29,16 +33,12 @@ import util.ViewExtKt;
 
 import listeners.ChapterSelectListener;
 
-import interstitial.InterstitialAdManager;
-import interstitial.AdLoadCallbackBase;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import admob.AdLoadError;
-import admob.AdLoadError2;
-import admob.AdRequestBuilder;
 
 /**
  * Chapter grid for one book chosen by the book_id extra. A chapter tap opens VerseActivity, after
@@ -49,7 +49,7 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
 
     public static final int DEFAULT_INDEX = 0;
 
-    public InterstitialAdManager interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public DatabaseHelper bookData;
     public ArrayList<IntPair> chapters;
@@ -80,7 +80,7 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter);
 
-        MobileAds.initialize(this, new AdInitListener(this, 0));
+        MobileAds.initialize(this, new ActivityCallback(this, 0));
         // Initialize Views
         recyclerView = findViewById(R.id.chapterRecyclerView);
         bookData = new DatabaseHelper(this);
@@ -548,17 +548,17 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
 
         // Initialize Adapter
         chapterAdapter = new ChapterAdapter(this, chapters, this);
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(chapterAdapter);
         ViewExtKt.observeRecyclerScroll(recyclerView);
         // Handle book details button click
         detailsButton.setOnClickListener(new HomeOptionsClickListener(2, this));
 
         // Enable back button
-        if (getToolbarHelper() != null) {
-            Objects.requireNonNull(getToolbarHelper()).setDisplayHomeAsUpEnabled(true);
-            getToolbarHelper().setDisplayShowHomeEnabled(true);
-            getToolbarHelper().show();
+        if (getSupportActionBar() != null) {
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().show();
         }
     }
 
@@ -587,13 +587,13 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
                     // Both non-empty callbacks below open the chosen chapter, so the verse screen
                     // follows the ad whichever of them runs. Each then drops the used ad and
                     // starts a new load.
-                    interstitialAd.setContentCallback(new androidx.activity.result.c_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         // Left empty; navigation waits for one of the other two callbacks.
                         @Override
-                        public void o() {
+                        public void onAdShowedFullScreenContent() {
                         }
                         @Override
-                        public void j() {
+                        public void onAdDismissedFullScreenContent() {
                             openVerseScreen(selectedChapter, position);
                             // The used ad object is not shown again from this screen; the next ad
                             // comes from the load started right after.
@@ -601,7 +601,7 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
                             loadInterstitialAd(); // preload
                         }
                         @Override
-                        public void l(AdLoadError adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             openVerseScreen(selectedChapter, position);
                             interstitialAd = null;
                             loadInterstitialAd();
@@ -650,16 +650,16 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
         // Safety timeout
         handler.postDelayed(new d_2(this, 1), 10_000);
 
-        AdRequestBuilder adRequest = new AdRequestBuilder(new AdRequestBuilder.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAdManager.load(
+        InterstitialAd.load(
             this,
             getResources().getString(R.string.admob_interstitial_id),
             adRequest,
-            new AdLoadCallbackBase() {
+            new InterstitialAdLoadCallback() {
 
                 @Override
-                public void onAdFailedToLoad(AdLoadError2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // This removes everything queued on this handler, not just the timeout, so the
                     // handler must not carry other delayed work. Resetting the flag lets the next
                     // chapter tap start a fresh load.
@@ -669,10 +669,8 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
                 }
 
                 @Override
-                public void onAdLoaded(Object ad) {
-                    // The callback hands over a plain Object. This cast assumes it is always an
-                    // InterstitialAdManager and throws ClassCastException otherwise.
-                    InterstitialAdManager loadedAd = (InterstitialAdManager) ad;
+                public void onAdLoaded(InterstitialAd ad) {
+                    InterstitialAd loadedAd = ad;
 
                     // Cancel the timeout and reset the flag before storing the ad, so a later call
                     // can load the next one.
@@ -682,7 +680,7 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
 
                     // Default content callback for this ad. Chapter selection sets its own just
                     // before showing; the back-press path shows the ad with this one.
-                    interstitialAd.setContentCallback(new InterstitialCallback(ChapterActivity.this));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialCallback(ChapterActivity.this));
                 }
             }
         );

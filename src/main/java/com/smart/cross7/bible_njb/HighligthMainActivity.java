@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.bible.view.BibleBookInfo;
 import app.bible.view.CancelClickListener;
@@ -87,10 +87,10 @@ public class HighligthMainActivity extends HostActivity {
                             bible.subtitle = cursor.getString(14);
                             bible.colorIndex = cursor.getInt(15);
                             bible.imagePath = cursor.getString(16);
-                            bible.bookId = cursor.getInt(0);
-                            bible.chapter = 2;
+                            bible.endChapter = cursor.getInt(0);
+                            bible.endVerse = 2;
                             bible.title = cursor.getString(17);
-                            bible.contentId = cursor.getInt(1);
+                            bible.startVerse = cursor.getInt(1);
                             // The row is added only after every getter succeeded. A row that
                             // throws IllegalArgumentException is dropped whole, never added
                             // half-filled.
@@ -168,22 +168,20 @@ public class HighligthMainActivity extends HostActivity {
             // The confirm dialog appears only when there is something to clear; otherwise only a
             // toast is shown.
             if (this.bookmarks.size() > 0) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new ContextThemeWrapper(HighligthMainActivity.this, R.style.rate_brand));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(HighligthMainActivity.this, R.style.rate_brand));
                 TextView title = new TextView(getApplicationContext());
                 title.setBackgroundColor(Color.parseColor("#505050"));
                 title.setText(R.string.clear_this);
                 title.setPadding(20, 20, 20, 20);
                 title.setTextSize(18);
                 title.setTextColor(Color.parseColor("#ffffff"));
-                builder.a.f = title;
-                builder.a.n = false;
-                builder.a.g = "Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!";
-                builder.b("Clear", new ClearHistoryListener (this));
+                builder.setCustomTitle(title);
+                builder.setCancelable(false);
+                builder.setMessage("Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!");
+                builder.setPositiveButton("Clear", new ClearHistoryListener (this));
                 CancelClickListener cancelListener = new CancelClickListener();
-                AlertController.b_2 newTheme = builder.a;
-                newTheme.l = "Cancel";
-                newTheme.m = cancelListener;
-                final Dialog dialog = builder.a();
+                builder.setNeutralButton("Cancel", cancelListener);
+                final Dialog dialog = builder.create();
                 dialog.show( );
 
                 // Установка ширины диалогового окна

@@ -54,8 +54,8 @@ import com.smart.cross7.R;
 import com.smart.cross7.notes.note.EditNoteActivity;
 
 import bookmarks.BookmarkManager;
-import androidx.appcompat.app.AppCompatActivity;
-import callbacks.ChapterSelectListener;
+import base.HostActivity;
+import listeners.ChapterSelectListener;
 import util.ViewExtKt;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ import java.util.concurrent.Executors;
  * Shows one chapter's verses in a list and opens per-verse actions. The chapter comes from
  * whichever of four intent key sets is present.
  */
-public class VerseActivity extends AppCompatActivity implements ChapterSelectListener {
+public class VerseActivity extends HostActivity implements ChapterSelectListener {
     public RecyclerView verseRecycler;
     public DatabaseHelper verseRepository;
     public ArrayList<BibleBookInfo> verses;
@@ -133,7 +133,7 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
                 // Only an index inside the loaded list is scrolled to, so the -1 default is
                 // rejected. The separate position value goes to the posted task unchecked.
                 if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecycler.e0(versePosition);
+                    verseRecycler.scrollToPosition(versePosition);
                     // Posted, so it runs on the UI thread only after this method returns.
                     verseRecycler.post(new VerseUiTask(this, position, DEFAULT_FLAG));
                 } else {
@@ -145,16 +145,14 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
                 chapterId = intent.getIntExtra("CHAPTER_ID", -1);
                 bookName = intent.getStringExtra("CHAPTER_NAME");
                 BibleBookInfo bibleBookInfo = new BibleBookInfo();
-                // Here the total is the chapter count plus one, while the CHAPTER_IDS branch
-                // stores the count unchanged.
-                totalChapters = bibleBookInfo.getChapterCount(chapterId) + 1;
+                totalChapters = bibleBookInfo.getChapterCount(chapterId);
                 versePosition = intent.getIntExtra("VERSE_POSITION", -1);
                 int position = intent.getIntExtra("POSITION", -1);
                 setTitle(bookName + " Chapter " + versePosition);
                 chapterNameAndVerseView.setText(bookName + " " + versePosition);  // Set initial text
                 loadVerses();
                 if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecycler.e0(versePosition);
+                    verseRecycler.scrollToPosition(versePosition);
                     verseRecycler.post(new VerseRefreshTask(this, position));
                 } else {
                     Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
@@ -171,7 +169,7 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
                 chapterNameAndVerseView.setText(bookName + " " + versePosition);  // Set initial text
                 loadVerses();
                 if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecycler.e0(versePosition);
+                    verseRecycler.scrollToPosition(versePosition);
                     verseRecycler.post(new ScrollToVerseRunnable(this, position, 1));
                 } else {
                     Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
@@ -186,14 +184,14 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
         verseRepository = new DatabaseHelper(this);
         verses = verseRepository.getVerses(chapterId, versePosition);
         verseAdapter = new VerseAdapter(this, verses, this);
-        verseRecycler.setLayoutManager(new LinearLayoutManager(1));
+        verseRecycler.setLayoutManager(new LinearLayoutManager(this));
         verseRecycler.setAdapter(verseAdapter);
         // 20dp converted to pixels
         int paddingInDp = 20;
         float scale = getResources().getDisplayMetrics().density;
         // The cast truncates: at density 1.33, 20 dp gives 26.6, stored as 26 px.
         int paddingInPx = (int) (paddingInDp * scale);
-        verseRecycler.g(new BottomSpacingDecoration(paddingInPx));
+        verseRecycler.addItemDecoration(new BottomSpacingDecoration(paddingInPx));
         ViewExtKt.observeRecyclerScroll(verseRecycler);
         prevChapterButton.setOnClickListener(new PrevHintRateClickListener(2, this));
         nextChapterButton.setOnClickListener(new BookmarkClickListener2(1, this));
@@ -205,7 +203,7 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
         chapterNameAndVerseView.setText(bookName + " " + versePosition);
         SharedPreferences sharedPreferences = getSharedPreferences("Setting", Context.MODE_PRIVATE);
         String savedColor = sharedPreferences.getString("backgroundColor", "#FFFFFF"); // Default to white
-        verseRecycler.h(new VerseScrollListener(this));
+        verseRecycler.addOnScrollListener(new VerseScrollListener(this));
         completionButton.setOnClickListener(new ChapterNavClickListener(2, this));
         totalVersesView = findViewById(R.id.totalVerse);
         // The count reflects the list loaded just above; reloadVerses rewrites this label later.
@@ -230,12 +228,12 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
         }
         if (verseAdapter == null) {
             verseAdapter = new VerseAdapter(this, verses, this);
-            verseRecycler.setLayoutManager(new LinearLayoutManager(1));
+            verseRecycler.setLayoutManager(new LinearLayoutManager(this));
             verseRecycler.setAdapter(verseAdapter);
         } else {
             // Reuses the existing adapter and only swaps its list.
             verseAdapter.verses = verses;
-            verseAdapter.d();
+            verseAdapter.notifyDataSetChanged();
         }
         // Without a book name the title is left unchanged.
         if (bookName != null) {
@@ -246,7 +244,7 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
     }
     // Method to show a custom dialog for a verse item
     @Override
-    public final void showVerseDialog(int position) {
+    public final void onChapterSelected(int position) {
         // Positions outside the list are logged and ignored, so an empty list never opens this
         // dialog.
         if (isValidPosition(position)) {
@@ -285,9 +283,11 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
         return position >= 0 && position < verses.size();
     }
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.i(findViewById(android.R.id.content), message);
-        snackbar.j();
-        snackbar.k();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        snackbar.show();
+    }
+    public final void handleButtonClick() {
+        showColorPicker();
     }
     /**
      * Builds a new dialog on every call, with one round button per colour. A tap goes to
@@ -352,7 +352,7 @@ public class VerseActivity extends AppCompatActivity implements ChapterSelectLis
     public final void reloadVerses() {
         verses = verseRepository.getVerses(chapterId, versePosition);
         verseAdapter.verses = verses;
-        verseAdapter.d();
+        verseAdapter.notifyDataSetChanged();
         // The labels, including the verse count, refresh only when bookName is set.
         if (bookName != null) {
             setTitle(bookName + " Chapter " + versePosition);

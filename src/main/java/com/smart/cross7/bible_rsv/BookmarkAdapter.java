@@ -12,7 +12,7 @@ import com.smart.cross7.R;
 import app.bible.support.BookmarkDeleteClickListener;
 import app.bible.support.BookmarkItem;
 
-import text.TextCleaner;
+import app.text.TextCleaner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists bookmark rows in a RecyclerView, with one row per entry in items.
  */
-public final class BookmarkAdapter extends RecyclerView.e_2 {
+public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<BookmarkItem> items;
@@ -35,13 +35,13 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.bookmark_item, parent, false);
         return new BookmarkViewHolder(view);
     }
 
     @Override
-    public final void f(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) holder;
 
         if (position >= 0 && position < items.size()) {
@@ -56,7 +56,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
                 // If TextCleaner.clean returns null, the placeholder text is shown instead.
                 bookmarkViewHolder.verseText.setText(TextCleaner.clean(currentItem.verseText) != null ? TextCleaner.clean(currentItem.verseText) : "No Verse Text");
                 bookmarkViewHolder.dateBookmarked.setText(currentItem.dateBookmarked != null ? currentItem.dateBookmarked : "No Timestamp");
-                bookmarkViewHolder.a_5.setOnClickListener(new BookmarkDeleteClickListener(this,0, currentItem));
+                bookmarkViewHolder.itemView.setOnClickListener(new BookmarkDeleteClickListener(this,0, currentItem));
             } else {
                 bookmarkViewHolder.chapterName.setText("");
                 bookmarkViewHolder.chapterAndVerse.setText("");
@@ -68,7 +68,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
@@ -76,7 +76,7 @@ public final class BookmarkAdapter extends RecyclerView.e_2 {
     }
 
     // ViewHolder class for binding the views
-    public static final class BookmarkViewHolder extends RecyclerView.b0_2 {
+    public static final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         public TextView chapterName, chapterAndVerse, verseNumber, verseText, dateBookmarked;
 
         public BookmarkViewHolder(View view) {

@@ -3,7 +3,7 @@ package com.smart.cross7.bible_rsv;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.bible.support.ClearBookmarksListener;
 import app.bible.support.DeletionCancelListener;
@@ -14,7 +14,7 @@ import com.smart.cross7.R;
  * Dialog fragment to confirm the deletion of all items.
  * Contains callback interface for deletion confirmation.
  */
-public class ConfirmDeleteDialogFragment extends n_2 {
+public class ConfirmDeleteDialogFragment extends DialogFragment {
 
     // Listener to handle confirm delete action
     public interface OnConfirmListener {
@@ -24,9 +24,9 @@ public class ConfirmDeleteDialogFragment extends n_2 {
 
 
     @Override
-    public final Dialog T() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         // Create an AlertDialog with a Builder
-        AlertDialog.Builder builder = new AlertDialog.Builder(L(), R.style.rate_brand);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.rate_brand);
         builder.setTitle("Confirm Deletion")
                 .setMessage("Are you sure you want to delete all items?")
                 .setPositiveButton("Yes", new ClearBookmarksListener(this))

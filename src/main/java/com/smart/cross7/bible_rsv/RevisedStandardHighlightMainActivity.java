@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.smart.cross7.R;
@@ -186,19 +185,16 @@ public class RevisedStandardHighlightMainActivity extends HostActivity {
                 title.setTextSize(18);
                 title.setTextColor(Color.parseColor("#ffffff"));
 
-                AlertController.AlertParams p = builder.a;
-                p.f = title;
-                p.n = false;
-                p.g = "Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!";
+                builder.setCustomTitle(title);
+                builder.setCancelable(false);
+                builder.setMessage("Do you want to Clear history or Leave it? \nOnce cleared it cannot be undone!");
                 BookmarkClearListener click = new BookmarkClearListener(RevisedStandardHighlightMainActivity.this);
-                builder.b("Clear", click);
+                builder.setPositiveButton("Clear", click);
 
-                AlertController.AlertParams p1 = builder.a;
-                p1.l = "Cancel";
                 CancelDialogListener cLis = new CancelDialogListener();
-                p1.m = cLis;
+                builder.setNegativeButton("Cancel", cLis);
 
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 dialog.show();
                 // The width is applied after show(). The window's existing attributes are copied
                 // so only the width changes. Example: a 1080-pixel-wide display gives a 540-pixel

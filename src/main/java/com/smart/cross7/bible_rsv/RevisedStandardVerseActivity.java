@@ -14,11 +14,11 @@ import app.bible.support.HighlightClickListener2;
 import app.bible.support.LineHeightListener;
 import app.bible.support.VerseAdapter;
 import app.bible.support.VerseDelayedScrollTask;
-import app.bible.support.VerseItem;
+import app.bible.support.VerseRecord;
 import app.bible.support.VerseNavClickListener;
 import app.bible.support.VerseScrollTask;
 import app.bible.support.VerseSpacingDecoration;
-import app.bible.view.CompletionClickListener;
+import app.bible.view.MultiClickListener;
 import app.bible.view.DialogClickListener;
 import app.listeners.ChapterNavClickListener;
 import app.listeners.ProgressAnswerClickListener;
@@ -27,7 +27,7 @@ import app.listeners.SwitchClickListener;
 import util.ViewExtKt;
 import highlight.Highlighter;
 import base.HostActivity;
-import callback.ChapterSelectListener;
+import listeners.ChapterSelectListener;
 import tasks.VerseScrollRunnable;
 
 import android.app.AlertDialog;
@@ -78,7 +78,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
     public static final int INITIAL_POSITION = 0;
     public TextView chapterNameAndVerse;
     public BibleDatabaseHelper verseRepository;
-    public ArrayList<VerseItem> verses;
+    public ArrayList<VerseRecord> verses;
     public Integer chapterId;
     public int versePosition;
     public boolean loaded = false;
@@ -104,7 +104,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
      * position is only logged, and no dialog appears.
      */
     @Override
-    public final void showVerseDialog(int position) {
+    public final void onChapterSelected(int position) {
         if (isValidPosition(position)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = getLayoutInflater();
@@ -163,11 +163,11 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
         // into the existing adapter and call d() on it.
         if (verseAdapter == null) {
             verseAdapter = new VerseAdapter(this, verses, this);
-            verseRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            verseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             verseRecyclerView.setAdapter(verseAdapter);
         } else {
             verseAdapter.verses = verses;
-            verseAdapter.d();
+            verseAdapter.notifyDataSetChanged();
         }
 
         if (bookName != null) {
@@ -222,7 +222,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
             colorButton.setBackground(shape);
             // Only the colour that equals the saved "backgroundColor" string exactly gets the
             // checkmark.
-            if (color.equals(savedBackgroundColor)) {
+            if (color.equalsIgnoreCase(savedBackgroundColor)) {
                 colorButton.setCompoundDrawablesWithIntrinsicBounds(0,0, 0,R.drawable.ic_checkmark);
             } else {
                 colorButton.setCompoundDrawablesWithIntrinsicBounds(0,0, 0, 0);
@@ -250,7 +250,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
     public final void refreshVerses() {
         verses = verseRepository.getVerses(chapterId, versePosition);
         verseAdapter.verses = verses;
-        verseAdapter.d();
+        verseAdapter.notifyDataSetChanged();
         if (bookName != null) {
             setTitle(bookName + " Chapter " + versePosition);
             chapterNameAndVerse.setText(bookName + " " + versePosition);
@@ -292,10 +292,10 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
                 chapterNameAndVerse.setText(bookName + " " + versePosition);
                 loadVerses();
 
-                // versePosition is checked against the verse count before it is passed to e0. The
+                // verseIndex is checked against the verse count before the list scrolls to it. The
                 // posted task runs later on the UI thread and scrolls to verseIndex.
-                if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.e0(versePosition);
+                if (verseIndex >= 0 && verseIndex < verses.size()) {
+                    verseRecyclerView.scrollToPosition(verseIndex);
                     verseRecyclerView.post(new VerseScrollTask(this, verseIndex));
                 } else {
                     Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
@@ -303,9 +303,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
             } else if (intent.hasExtra("CHAPTER_ID") && intent.hasExtra("CHAPTER_NAME")) {
                 chapterId = intent.getIntExtra("CHAPTER_ID", -1);
                 bookName = intent.getStringExtra("CHAPTER_NAME");
-                // This branch uses chapterCount plus one, while the CHAPTER_IDS branch uses
-                // chapterCount unchanged.
-                totalChapters = new VerseItem().chapterCount(chapterId) + 1;
+                totalChapters = VerseRecord.chapterCount(chapterId);
                 versePosition = intent.getIntExtra("VERSE_POSITION", -1);
                 int verseIndex = intent.getIntExtra("POSITION", -1);
                 setTitle(bookName + " Chapter " + versePosition);
@@ -313,8 +311,8 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
 
                 loadVerses();
 
-                if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.e0(versePosition);
+                if (verseIndex >= 0 && verseIndex < verses.size()) {
+                    verseRecyclerView.scrollToPosition(verseIndex);
                     verseRecyclerView.post(new VerseScrollRunnable(verseIndex, 2, this));
                 } else {
                     Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
@@ -322,7 +320,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
             } else if (intent.hasExtra("CHAPTER_IDS") && intent.hasExtra("CHAPTER_NAMES")) {
                 chapterId = intent.getIntExtra("CHAPTER_IDS", -1);
                 bookName = intent.getStringExtra("CHAPTER_NAMES");
-                totalChapters = new VerseItem().chapterCount(chapterId);
+                totalChapters = VerseRecord.chapterCount(chapterId);
                 versePosition = intent.getIntExtra("VERSE_POSITIONS", -1);
                 int verseIndex = intent.getIntExtra("POSITIONS", -1);
                 setTitle(bookName + " Chapter " + versePosition);
@@ -330,8 +328,8 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
 
                 loadVerses();
 
-                if (versePosition >= 0 && versePosition < verses.size()) {
-                    verseRecyclerView.e0(versePosition);
+                if (verseIndex >= 0 && verseIndex < verses.size()) {
+                    verseRecyclerView.scrollToPosition(verseIndex);
                     verseRecyclerView.post(new VerseDelayedScrollTask(this, verseIndex));
                 } else {
                     Log.e("VerseActivity", "Current chapter index out of range: " + versePosition);
@@ -347,12 +345,12 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
         verseRepository = new BibleDatabaseHelper(this);
         verses = verseRepository.getVerses(chapterId, versePosition);
         verseAdapter = new VerseAdapter(this, verses, this);
-        verseRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        verseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         verseRecyclerView.setAdapter(verseAdapter);
         float density = getResources().getDisplayMetrics().density;
         // 20 dp is converted to pixels here. For example, a density of 2.0 gives 40 px of spacing.
         int spacingInPixels = (int) (20 * density);
-        verseRecyclerView.g(new VerseSpacingDecoration(spacingInPixels));
+        verseRecyclerView.addItemDecoration(new VerseSpacingDecoration(spacingInPixels));
         ViewExtKt.observeRecyclerScroll(verseRecyclerView);
         prevChapterButton.setOnClickListener(new VerseNavClickListener(this,0));
         nextChapterButton.setOnClickListener(new ProgressAnswerClickListener(2, this));
@@ -365,8 +363,8 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
         chapterNameAndVerse.setText(bookName + " " + versePosition);
         SharedPreferences sharedPreferences = this.getSharedPreferences("Setting", MODE_PRIVATE);
         String savedBackgroundColor = sharedPreferences.getString("backgroundColor", "#FFFFFF");
-        verseRecyclerView.h(new BottomScrollListener(this));
-        completionButton.setOnClickListener(new CompletionClickListener(1, this));
+        verseRecyclerView.addOnScrollListener(new BottomScrollListener(this));
+        completionButton.setOnClickListener(new MultiClickListener(1, this));
 
         // totalVerseText is only assigned here, so refreshVerses must not run before this line.
         totalVerseText = findViewById(R.id.totalVerse);
@@ -389,9 +387,8 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
     }
 
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.i(findViewById(android.R.id.content), message);
-        snackbar.j();
-        snackbar.k();
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 
 

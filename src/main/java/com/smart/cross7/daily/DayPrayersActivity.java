@@ -23,9 +23,9 @@ import base.HostActivity;
 import dailytasks.AdDismissCallback;
 import dailytasks.AdLoadCallback;
 
-import interstitial.InterstitialAdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import adrequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -36,7 +36,7 @@ public class DayPrayersActivity extends HostActivity {
 
     public static final int INITIAL_INDEX = 0;
 
-    public InterstitialAdManager interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Set while an ad load is in flight, so overlapping loads are skipped.
      */
@@ -72,7 +72,7 @@ public class DayPrayersActivity extends HostActivity {
                     mainHandler.postDelayed(new AdShowTimeoutTask(DayPrayersActivity.this, 1, isFinishing), 1500);
 
                     try {
-                        interstitialAd.setCallback(new AdDismissCallback(DayPrayersActivity.this, isFinishing));
+                        interstitialAd.setFullScreenContentCallback(new AdDismissCallback(DayPrayersActivity.this, isFinishing));
                         interstitialAd.show(DayPrayersActivity.this);
                     } catch (Exception e) {
                         Log.e("DayPrayersActivity", "Error showing ad", e);
@@ -95,11 +95,11 @@ public class DayPrayersActivity extends HostActivity {
         mainHandler.postDelayed(new z1_2(3, this), 5000);
 
         try {
-            AdRequestBuilder.Builder builder = new AdRequestBuilder.Builder();
-            AdRequestBuilder adRequest = new AdRequestBuilder(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             String adUnitId = getResources().getString(R.string.admob_interstitial_id);
 
-            InterstitialAdManager.load(this, adUnitId, adRequest, new AdLoadCallback(this));
+            InterstitialAd.load(this, adUnitId, adRequest, new AdLoadCallback(this));
         } catch (Exception e) {
             // Clear the flag on failure so a later call can try again.
             adLoadPending.set(false);

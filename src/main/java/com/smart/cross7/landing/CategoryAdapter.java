@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.cross7.R;
 
-import app.listeners.FeatureToggleListener;
 import app.ui.endicon.FeatureSelectListener;
 
-import features.CategoryItem;
+import landing.CategorySection;
 import features.ScrollIndicatorTask;
 
 import java.util.List;
@@ -30,10 +29,10 @@ import java.util.List;
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     public Context context;
-    public List<CategoryItem> categories;
+    public List<CategorySection> categories;
     public FeatureAdapter.FeatureActionListener featureListener;
 
-    public CategoryAdapter(Context context, List<CategoryItem> categories, FeatureToggleListener featureListener) {
+    public CategoryAdapter(Context context, List<CategorySection> categories, FeatureAdapter.FeatureActionListener featureListener) {
         this.context = context;
         this.categories = categories;
         this.featureListener = featureListener;
@@ -48,7 +47,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public final void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
-        CategoryItem category = categories.get(position);
+        CategorySection category = categories.get(position);
         holder.titleView.setText(category.title);
 
         holder.featuresList.setVisibility(View.VISIBLE);

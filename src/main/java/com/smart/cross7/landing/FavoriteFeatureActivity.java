@@ -10,7 +10,7 @@ import com.smart.cross7.R;
 
 import base.HostActivity;
 
-import features.FavoriteItem;
+import app.features.FavoriteItem;
 import features.FavoritesManager;
 
 import java.util.ArrayList;

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bible.ui.FeatureClickListener;
+import app.bible.ui.ActionClickListener;
 
 import com.smart.cross7.R;
 
 import features.FavoriteClickListener;
-import features.FavoriteItem;
+import app.features.FavoriteItem;
 import features.FavoritesManager;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.Fe
 
         // Both click listeners are replaced on every bind so they act on this row's item, not one
         // a recycled holder showed before.
-        holder.itemView.setOnClickListener(new FeatureClickListener(this, 1, item));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, 1, item));
 
         holder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, item, holder));
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.smart.cross7.R;
 
@@ -451,7 +451,7 @@ public class BiblePlanListActivity extends HostActivity {
      * This shows one day in detail. The values come from its arguments bundle, and it opens the
      * same preferences file as the activity.
      */
-    public static class PlanDetailFragment extends n_2 {
+    public static class PlanDetailFragment extends DialogFragment {
         public TextView dayTextView;
         public TextView textTextView;
         public TextView prayerTextView;
@@ -463,7 +463,7 @@ public class BiblePlanListActivity extends HostActivity {
         public boolean completed;
 
         @Override
-        public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.dialog_plan_detail, container, false);
 
             dayTextView = view.findViewById(R.id.dayTextView);
@@ -474,10 +474,10 @@ public class BiblePlanListActivity extends HostActivity {
 
             // The file name must match the one in the activity's onCreate, or the two would read
             // separate stores.
-            sharedPreferences = L().getSharedPreferences("BiblePlanPrefs", Context.MODE_PRIVATE);
+            sharedPreferences = requireContext().getSharedPreferences("BiblePlanPrefs", Context.MODE_PRIVATE);
 
             // Fragment arguments
-            BaseBundle bundle = this.p;
+            BaseBundle bundle = getArguments();
 
             if (bundle != null) {
                 dayTextView.setText(bundle.getString("day"));

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.bible.view.BookmarkClickListener2;
-import app.bible.view.ChoiceClickListener;
+import app.bible.view.MultiClickListener;
 
 import app.listeners.MultiActionClickListener;
 import app.listeners.PlayerControlClickListener;
@@ -29,16 +29,15 @@ import com.smart.cross7.R;
 
 import base.HostActivity;
 
-import interstitial.AdLoadCallbackBase;
-import interstitial.InterstitialAdManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
-
-import adsupport.AdLoadError2;
-import adsupport.AdRequestBuilder;
 
 /**
  * Fill-in-the-blank verse quiz. Each question is drawn at random and removed, so none repeats in a
@@ -49,7 +48,7 @@ public class BibleGamesActivity extends HostActivity {
 	public TextView verseTextView;
 	public TextView timerTextView;
 	public Button choiceButton1, choiceButton2, choiceButton3, choiceButton4, nextVerseButton;
-	public InterstitialAdManager interstitialAd;
+	public InterstitialAd interstitialAd;
 	public static final int DEFAULT_VALUE = 0;
 
 	/**
@@ -83,10 +82,10 @@ public class BibleGamesActivity extends HostActivity {
 		choiceButton1.setOnClickListener(new PrevHintRateClickListener(3, BibleGamesActivity.this));
 		choiceButton2.setOnClickListener(new BookmarkClickListener2(2, BibleGamesActivity.this));
 		choiceButton3.setOnClickListener(new PlayerControlClickListener(3, BibleGamesActivity.this));
-		choiceButton4.setOnClickListener(new ChoiceClickListener(2, BibleGamesActivity.this));
+		choiceButton4.setOnClickListener(new MultiClickListener(2, BibleGamesActivity.this));
 		nextVerseButton.setOnClickListener(new MultiActionClickListener(3, BibleGamesActivity.this));
 
-		MobileAds.a(this, new BibleGamesCallback(BibleGamesActivity.this));
+		MobileAds.initialize(this, new BibleGamesCallback(BibleGamesActivity.this));
 
 		verses = new ArrayList();
 		verses.clear();
@@ -207,7 +206,9 @@ public class BibleGamesActivity extends HostActivity {
 			} else {
 				Collections.addAll(choices, currentQuestion.choices);
 			}
-			// The correct answer ends up at a random position among the buttons.
+			// Three random wrong choices stay with the answer, which ends up at a random position.
+			Collections.shuffle(choices.subList(1, choices.size()));
+			choices.subList(4, choices.size()).clear();
 			Collections.shuffle(choices);
 
 			// Needs at least four entries; a shorter list throws, is caught below, and leaves the
@@ -256,8 +257,8 @@ public class BibleGamesActivity extends HostActivity {
 
 		nextVerseButton.setVisibility(View.VISIBLE);
 
-		// With an ad ready, the ad is shown and the next verse is not loaded here. Otherwise
-		// another ad is requested and the next verse loads immediately.
+		// With an ad ready, the ad is shown and its dismissal goes on to the next verse. Otherwise
+		// another ad is requested and the marked answer stays until Next is tapped.
 		if (interstitialAd != null && adLoaded) {
 			try {
 				interstitialAd.show(BibleGamesActivity.this);
@@ -265,13 +266,16 @@ public class BibleGamesActivity extends HostActivity {
 				Log.e("AdMob", "Error showing ad: " + e.getMessage());
 				// A failed show falls back to the same path as having no ad.
 				loadInterstitialAd();
-				loadNewVerse();
 			}
 		} else {
 			loadInterstitialAd();
-			loadNewVerse();
 		}
 		awaitingAnswer = false;
+	}
+
+	public final void continueAfterAd() {
+		loadInterstitialAd();
+		startNewGame();
 	}
 
 	public final void disableChoices() {
@@ -335,24 +339,23 @@ public class BibleGamesActivity extends HostActivity {
 
 	/**
 	 * A successful load stores the ad and sets adLoaded. A failed load clears both, so checkAnswer
-	 * then advances without an ad.
+	 * then shows none.
 	 */
 	public final void loadInterstitialAd() {
-		final AdRequestBuilder build = new AdRequestBuilder(new AdRequestBuilder.Builder());
-		InterstitialAdManager.load(this, getResources().getString(R.string.admob_interstitial_id), build, new AdLoadCallbackBase() {
+		final AdRequest build = new AdRequest.Builder().build();
+		InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), build, new InterstitialAdLoadCallback() {
 			@Override
-			public void onAdLoaded(@NonNull InterstitialAdManager intersAd) {
+			public void onAdLoaded(@NonNull InterstitialAd intersAd) {
 				interstitialAd = intersAd;
 				adLoaded = true;
-				// Inside this anonymous class, "this" is the load callback, not the activity.
-				intersAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
+				intersAd.setFullScreenContentCallback(new FullScreenAdCallback(BibleGamesActivity.this));
 			}
 
 			@Override
-			public void onAdFailedToLoad(@NonNull AdLoadError2 loadAdError) {
+			public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 				interstitialAd = null;
 				adLoaded = false;
-				Log.e("AdMob", "Failed to load ad: " + loadAdError.message);
+				Log.e("AdMob", "Failed to load ad: " + loadAdError.getMessage());
 			}
 		});
 	}

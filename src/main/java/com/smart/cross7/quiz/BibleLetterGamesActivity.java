@@ -10,22 +10,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
-
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.datepicker.r_2;
 import com.smart.cross7.R;
 
 import base.HostActivity;
 
-import ads.AdLoadError;
-import ads.AdLoadError2;
-import ads.AdRequestBuilder;
-
-import interstitial.AdLoadCallbackBase;
-import interstitial.InterstitialAdManager;
-
-import adinit.AdsInitListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +47,7 @@ public class BibleLetterGamesActivity extends HostActivity {
     public TextView scoreTextView;
     public TextView lastScoreTextView;
     public TextView levelTextView;
-    public InterstitialAdManager interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public int score = 0;
     public ArrayList wordList;
@@ -95,24 +93,24 @@ public class BibleLetterGamesActivity extends HostActivity {
         String adUnitId = getResources().getString(R.string.admob_interstitial_id);
 
         // Build the request
-        AdRequestBuilder adRequest = new AdRequestBuilder(new AdRequestBuilder.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load the interstitial ad.
-        InterstitialAdManager.load(this, adUnitId, adRequest, new AdLoadCallbackBase() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object ad2) {
-                interstitialAd = (InterstitialAdManager) ad2;
+            public void onAdLoaded(InterstitialAd ad2) {
+                interstitialAd = ad2;
                 adLoading = false;
                 Log.d("BibleLetterArranger", "Ad loaded successfully.");
             }
 
             @Override
-            public void onAdFailedToLoad(AdLoadError2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // The field is cleared on failure so showInterstitialAd takes its reload branch
                 // instead of showing a stale ad.
                 interstitialAd = null;
                 adLoading = false;
-                Log.e("BibleLetterArranger", "Ad failed to load: " + loadAdError.message);
+                Log.e("BibleLetterArranger", "Ad failed to load: " + loadAdError.getMessage());
             }
         });
     }
@@ -143,9 +141,9 @@ public class BibleLetterGamesActivity extends HostActivity {
 
 
 
-        MobileAds.a(this, new AdsInitListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete() {
+            public void onInitializationComplete(InitializationStatus status) {
                 Log.d("BibleLetterArranger", "Mobile Ads initialized.");
                 loadInterstitialAd2();
 
@@ -350,9 +348,9 @@ public class BibleLetterGamesActivity extends HostActivity {
         // With no ad ready, nothing is shown and a load is requested for the next endGame.
         if (interstitialAd != null) {
             interstitialAd.show(this);
-            interstitialAd.setContentCallback(new c_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void j() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("BibleLetterArranger", "Ad dismissed.");
                     // The used ad is dropped, since each loaded interstitial is shown only once
                     // here, and the next one is preloaded.
@@ -361,8 +359,8 @@ public class BibleLetterGamesActivity extends HostActivity {
                 }
 
                 @Override
-                public void l(AdLoadError adError) {
-                    Log.e("BibleLetterArranger", "Ad failed to show: " + adError.message);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Log.e("BibleLetterArranger", "Ad failed to show: " + adError.getMessage());
                     interstitialAd = null;
                     loadInterstitialAd2(); // Attempt to reload the ad
                 }

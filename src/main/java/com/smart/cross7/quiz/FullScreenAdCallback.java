@@ -2,39 +2,36 @@ package com.smart.cross7.quiz;
 
 import android.util.Log;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import util.LogMessageBuilder;
-
-import x2.b_2;
+import app.text.LogMessageBuilder;
 
 /**
- * Both callbacks clear the activity's ad reference and showing flag, whether the ad was dismissed
+ * Both callbacks clear the activity's ad reference and loaded flag, whether the ad was dismissed
  * or failed to show. Only dismissal goes on to continueAfterAd.
  */
-public final class FullScreenAdCallback extends c_2 {
-    public final BibleGamesActivity.AdOwner owner;
+public final class FullScreenAdCallback extends FullScreenContentCallback {
+    public final BibleGamesActivity activity;
     
     @Override
-    public final void j() {
-      BibleGamesActivity activity = this.owner.activity;
+    public final void onAdDismissedFullScreenContent() {
       activity.interstitialAd = null;
-      activity.adShowing = false;
+      activity.adLoaded = false;
       activity.continueAfterAd();
     }
     
     @Override
-    public final void l(b_2 error) {
-      BibleGamesActivity activity = this.owner.activity;
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
       activity.interstitialAd = null;
-      activity.adShowing = false;
-      Log.e("AdMob", LogMessageBuilder.start("Failed to show ad: ").append(error.b).toString());
+      activity.adLoaded = false;
+      Log.e("AdMob", LogMessageBuilder.start("Failed to show ad: ").append(error.getMessage()).toString());
     }
     
     @Override
-    public final void o() {}
+    public final void onAdShowedFullScreenContent() {}
     
-    public FullScreenAdCallback(BibleGamesActivity.AdOwner owner) {
-      this.owner = owner;
+    public FullScreenAdCallback(BibleGamesActivity activity) {
+      this.activity = activity;
     }
 }

@@ -94,8 +94,8 @@ public class GameActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a result for request code 1 that reports RESULT_OK moves progress forward.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // Only finishing the newest open level (request code 1, RESULT_OK) moves progress forward.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getIntExtra("current_level", currentLevel) == currentLevel) {
             // Player completed the level, unlock the next one
             if (currentLevel + 1 < levels.size()) {
                 currentLevel++;

@@ -24,13 +24,13 @@ import app.quiz.QuizQuestion;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j3.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
 /**
- * Runs the questions of the level stored as "current_level", one at a time. Getting past the last
- * question returns RESULT_OK to the caller.
+ * Runs the questions of the level tapped in the list (else the one stored as "current_level"), one
+ * at a time. Getting past the last question returns RESULT_OK to the caller.
  */
 public class GameDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
@@ -45,7 +45,7 @@ public class GameDetailsActivity extends AppCompatActivity {
     public Button submitButton;
     public Button nextButton;
     public Button hintButton;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<QuizQuestion> questions;
     public int questionIndex;
 
@@ -61,9 +61,9 @@ public class GameDetailsActivity extends AppCompatActivity {
         hintButton = findViewById(R.id.hintButton);
         hintView = findViewById(R.id.questionHint);
 
-        // Retrieve current level
+        // The level tapped in the list, else the saved one
         SharedPreferences prefs = getSharedPreferences("QuizPrefs", MODE_PRIVATE);
-        int currentLevel = prefs.getInt("current_level", 0);
+        int currentLevel = getIntent().getIntExtra("current_level", prefs.getInt("current_level", 0));
 
         ArrayList<ListHolder> levels = w_2.g();
         // The same range guard as the level list, because the stored index may not fit the current
@@ -102,7 +102,7 @@ public class GameDetailsActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
 
         // Initialize AdMob and set the interstitial ad callback
-        MobileAds.a(this, new InterstitialLoadCallback(this));
+        MobileAds.initialize(this, new InterstitialLoadCallback(this));
     }
 
     // Display the current question and hint
@@ -126,7 +126,7 @@ public class GameDetailsActivity extends AppCompatActivity {
         } else {
             // An index past the end means every question was shown, which is what counts as
             // completing the level.
-            setResult(Activity.RESULT_OK); // Notify that the level is completed
+            setResult(Activity.RESULT_OK, getIntent()); // Notify that the level is completed
             finish();
         }
     }
@@ -136,7 +136,7 @@ public class GameDetailsActivity extends AppCompatActivity {
         // While an interstitial is loaded, back shows the ad instead of leaving. This method does
         // not close the activity in that case.
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             super.onBackPressed();
         }

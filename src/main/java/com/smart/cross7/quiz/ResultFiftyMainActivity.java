@@ -12,7 +12,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.bible.view.IndexedClickListener;
+import app.bible.view.MultiClickListener;
 
 import com.smart.cross7.R;
 
@@ -39,7 +39,7 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
      * Up navigation goes through onBackPressed, so both paths close the screen the same way.
      */
     @Override
-    public final boolean S() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -69,14 +69,14 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
         Button exitApp = (Button) findViewById(R.id.exitNow);
 
         // Set up ActionBar
-        g.a_2 actionBar = Q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Without an action bar, the title and up button are skipped and the rest of the screen
         // still loads.
         if (actionBar != null) {
-            actionBar.u("QUIZ RESULT");
-            actionBar.o(true);
-            actionBar.s(true);
-            actionBar.q();
+            actionBar.setTitle("QUIZ RESULT");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(0);
         } else {
             Log.w("ResultFiftyActivity", "ActionBar is null");
         }
@@ -175,7 +175,7 @@ public class ResultFiftyMainActivity extends AppCompatActivity {
 
         // Set up button click listeners
         if (playQuizAgain != null) {
-            playQuizAgain.setOnClickListener(new IndexedClickListener(3, this));
+            playQuizAgain.setOnClickListener(new MultiClickListener(3, this));
         } else {
             Log.w("ResultFiftyActivity", "playQuizAgain button is null");
         }

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.readings.ui.CalendarDateListener;
 
-import util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import java.util.Calendar;
 
@@ -52,7 +52,7 @@ public class DailyReadingsMainActivity extends AppCompatActivity {
         calendarView.setOnDateChangeListener(new CalendarDateListener(this));
 
         // Show a Snackbar to notify the user
-        Snackbar.i(findViewById(android.R.id.content), "Reading will open in 1 second...").k();
+        Snackbar.make(findViewById(android.R.id.content), "Reading will open in 1 second...", Snackbar.LENGTH_SHORT).show();
 
         // Delay opening the current day's reading
         new Handler(Looper.getMainLooper()).postDelayed(new t1_2(4, this), 1000);

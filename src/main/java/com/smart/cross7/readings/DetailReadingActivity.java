@@ -27,7 +27,7 @@ import app.readings.ui.FavoriteToggleListener;
 import app.readings.ui.Reading;
 import app.readings.ui.ReadingDatabaseHelper;
 
-import util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 /**
  * Shows one reading from ReadingDatabaseHelper by id (1..365). It offers previous/next navigation,
@@ -60,9 +60,9 @@ public class DetailReadingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail_reading);
 
         // Set up the ActionBar
-        if (Q() != null) {
-            Q().o(true);
-            Q().u("Daily Reading");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Daily Reading");
         }
 
         // finish() does not stop this method, so the statements after this catch still run in the
@@ -118,14 +118,14 @@ public class DetailReadingActivity extends AppCompatActivity {
 
         // This runs after loadReading, so "Sunday Readings" replaces both "Daily Reading" and the
         // day title set by displayReading.
-        if (Q() != null) {
-            Q().o(true);
-            Q().u("Sunday Readings");
-            Q().q();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Sunday Readings");
+            getSupportActionBar().setHomeAsUpIndicator(null);
         }
 
-        if (Q() != null) {
-            Q().m(new ColorDrawable(getResources().getColor(R.color.gray)));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
         }
 
         // Load and set initial favorite status
@@ -173,8 +173,8 @@ public class DetailReadingActivity extends AppCompatActivity {
     }
 
     public final void displayReading(Reading reading) {
-        if (Q() != null) {
-            Q().u(reading.day);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(reading.day);
         }
 
         dayTitle.setText(reading.day);
@@ -220,7 +220,7 @@ public class DetailReadingActivity extends AppCompatActivity {
             // From API 24 the variant that takes a flags argument is used; older versions fall
             // back to the one-argument Html.fromHtml.
             content.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? l0.c_2.a(value, 63) : Html.fromHtml(value));
+                    ? androidx.core.text.HtmlCompat.fromHtml(value, 63) : Html.fromHtml(value));
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;

@@ -32,9 +32,9 @@ public class FavoritesActivity extends AppCompatActivity implements FavoriteRead
         setContentView(R.layout.activity_favorites);
 
         // Set up the ActionBar
-        if (Q() != null) {
-            Q().o(true);
-            Q().u("Favorites");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Favorites");
         }
 
         database = new ReadingDatabaseHelper(this);
@@ -48,21 +48,21 @@ public class FavoritesActivity extends AppCompatActivity implements FavoriteRead
         loadFavorites();
 
         // Set up the ActionBar
-        if (Q() != null) {
+        if (getSupportActionBar() != null) {
             // This runs after the first title is set, so "Favorite Readings" is the title that
             // shows.
-            Q().o(true);
-            Q().u("Favorite Readings");
-            Q().q();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Favorite Readings");
+            getSupportActionBar().setHomeAsUpIndicator(null);
         }
 
-        if (Q() != null) {
-            Q().m(new ColorDrawable(getResources().getColor(R.color.gray)));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
         }
     }
 
     @Override
-    public final boolean S() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -85,6 +85,6 @@ public class FavoritesActivity extends AppCompatActivity implements FavoriteRead
         if (cursor != null) {
             cursor.close();
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -2,17 +2,17 @@ package com.smart.cross7.readings;
 
 import android.util.Log;
 
-import androidx.activity.result.c_2;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 /**
  * Ad callbacks for ReadingMainActivity. A Back press held back for an ad is replayed only once,
  * because each path clears backPressedAdPending before replaying it.
  */
-public final class ReadingAdCallback extends c_2 {
+public final class ReadingAdCallback extends FullScreenContentCallback {
     public final ReadingMainActivity.ReadingMainHost owner;
 
     public ReadingAdCallback(ReadingMainActivity.ReadingMainHost owner) {
@@ -20,7 +20,7 @@ public final class ReadingAdCallback extends c_2 {
     }
 
     @Override
-    public final void j() {
+    public final void onAdDismissedFullScreenContent() {
         ReadingMainActivity activity = this.owner.activity;
         // The used ad is dropped and a new one requested before Back continues, so a fresh ad can
         // load for the next time.
@@ -34,8 +34,8 @@ public final class ReadingAdCallback extends c_2 {
     }
 
     @Override
-    public final void l(AdLoadError adError) {
-        Log.e("Ads", LogMessageBuilder.begin("The ad failed to show: ").append(adError.message).toString());
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.e("Ads", LogMessageBuilder.begin("The ad failed to show: ").append(adError.getMessage()).toString());
         ReadingMainActivity activity = this.owner.activity;
         activity.interstitialAd = null;
         // The flag is reset before invoking, so a repeated callback cannot replay Back twice.
@@ -46,7 +46,7 @@ public final class ReadingAdCallback extends c_2 {
     }
 
     @Override
-    public final void o() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("Ads", "The ad was shown.");
     }
 }

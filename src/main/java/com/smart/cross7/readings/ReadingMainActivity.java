@@ -17,7 +17,11 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.smart.cross7.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +34,7 @@ import app.readings.ui.ReadingListAdapter;
 import app.readings.ui.PlaybackLoopListener;
 import app.readings.ui.Reading;
 
-import x2.k_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Shows the readings list for the "reading" intent extra. It loads the list and the audio player
@@ -38,7 +42,7 @@ import x2.k_2;
  * interstitial ad loaded or loading at a time.
  */
 public class ReadingMainActivity extends AppCompatActivity {
-    public j3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int ZERO_PLACEHOLDER = 0;
 
     public ListView listView;
@@ -121,7 +125,7 @@ public class ReadingMainActivity extends AppCompatActivity {
                 if (!activity.readingList.isEmpty()) {
                     activity.adapter = new ReadingListAdapter(activity, activity.readingList);
                     listView.setAdapter(activity.adapter);
-                    f.a_2.g(listView);
+                    OverScrollDecoratorHelper.setUpOverScroll(listView);
                 } else {
                     Log.e("ReadingMainActivity", "historyModelArrayList is empty or null.");
                 }
@@ -233,7 +237,7 @@ public class ReadingMainActivity extends AppCompatActivity {
         }
 
         // Initialize the Mobile Ads SDK
-        MobileAds.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
             // Optional: Log or handle SDK initialization status here
         });
     }
@@ -345,7 +349,7 @@ public class ReadingMainActivity extends AppCompatActivity {
         // records that back was requested.
         if (interstitialAd != null) {
             backPressedAdPending = true;
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             super.onBackPressed();
             // After leaving normally, a load starts so an ad is ready next time.
@@ -385,26 +389,26 @@ public class ReadingMainActivity extends AppCompatActivity {
         adLoading = true; // Mark as loading
         String adUnitId = getString(R.string.admob_interstitial_id);
 
-        x2.f_2 adRequest = new x2.f_2(new x2.f_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        j3.a_2.b(this, adUnitId, adRequest, new j3.b_2() {
+        InterstitialAd.load(this, adUnitId, adRequest, new ReadingMainHost() {
             @Override
-            public void m(Object loadedAd) {
-                j3.a_2 ad = (j3.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                InterstitialAd ad = loadedAd;
                 interstitialAd = ad;
                 // The flag is cleared only after interstitialAd is set, so the guard never sees
                 // neither.
                 adLoading = false; // Ad is loaded, reset flag
 
                 // Set FullScreenContentCallback to handle ad events
-                ad.c(new ReadingAdCallback(this));
+                ad.setFullScreenContentCallback(new ReadingAdCallback(this));
 
                 Log.d("Ads", "Interstitial ad loaded successfully");
             }
 
             @Override
-            public void k(k_2 loadAdError) {
-                Log.e("Ads", "Interstitial ad failed to load: " + loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("Ads", "Interstitial ad failed to load: " + loadAdError.getMessage());
                 interstitialAd = null;
                 // Clearing the flag lets the retry below pass the guard.
                 adLoading = false; // Reset flag even on failure
@@ -413,5 +417,24 @@ public class ReadingMainActivity extends AppCompatActivity {
                 new Handler().postDelayed(() -> loadInterstitialAd(), 60000);
             }
         });
+    }
+
+    /** The interstitial load callback; its ad callback reaches this screen through activity. */
+    public abstract class ReadingMainHost extends InterstitialAdLoadCallback {
+        public final ReadingMainActivity activity = ReadingMainActivity.this;
+    }
+
+    /** Back without the ad step, once the ad is dismissed. */
+    public static void invokeSuperOnBackPressed(ReadingMainActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    /** Back without the ad step, when the ad failed to show. */
+    public static void invokeSuperOnBackPressedCallback(ReadingMainActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    public void superOnBackPressed() {
+        super.onBackPressed();
     }
 }

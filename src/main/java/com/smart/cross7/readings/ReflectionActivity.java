@@ -1,6 +1,6 @@
 package com.smart.cross7.readings;
 
-import listeners.ProgressAnswerClickListener;
+import app.listeners.ProgressAnswerClickListener;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,8 @@ import app.bible.support.UiUpdateTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g3.l_2;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -134,18 +135,18 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
 
 
         // Action bar setup
-        if (Q() != null) {
-            Q().o(true);
-            Q().u("Reflections");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Reflections");
             // Each styling call has its own try, so one failure is logged without skipping the
             // next call or the rest of onCreate.
             try {
-                Q().q();
+                getSupportActionBar().setHomeAsUpIndicator(null);
             } catch (Exception e) {
                 Log.e("ReflectionActivity", "Error setting home as up indicator icon", e);
             }
             try {
-                Q().m(new ColorDrawable(getResources().getColor(R.color.gray)));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
             } catch (Exception e) {
                 Log.e("ReflectionActivity", "Error setting Action Bar background color", e);
             }
@@ -160,7 +161,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
         Log.d("ReflectionActivity", "onCreate finished");
 
         ScrollView scrollView = findViewById(R.id.reflectionScrollView);
-        new p7.c_2(new l_2(scrollView));
+        new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView));
     }
 
 
@@ -222,10 +223,10 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
 
 
         // Create a dialog builder with the custom dialog style
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.alertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alertDialog);
 
         // Set the title for the dialog
-        builder.a.e = "Edit Reflection";
+        builder.setTitle("Edit Reflection");
 
 
         // Create an EditText view for the dialog
@@ -241,7 +242,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
         try {
             // Font loading is optional. On null or an exception the dialog still opens with the
             // default typeface.
-            Typeface merryweatherTypeface = f0.f_2.a(this, R.font.merryweather);
+            Typeface merryweatherTypeface = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.merryweather);
             if (merryweatherTypeface != null) {
                 dialogEditText.setTypeface(merryweatherTypeface);
                 Log.d("ReflectionActivity", "Merryweather typeface applied to dialog EditText.");
@@ -265,7 +266,7 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
 
 
         // Set the EditText view as the dialog's content view
-        builder.a.r = dialogEditText;
+        builder.setView(dialogEditText);
 
 
         // Add a "Save" button that writes the edited text back
@@ -277,20 +278,18 @@ public class ReflectionActivity extends AppCompatActivity implements ReflectionA
 
         // The listener receives the EditText and the item, so it can read the edited text when
         // Save is clicked.
-        builder.b("Save", updateClickListener);
+        builder.setPositiveButton("Save", updateClickListener);
 
 
         // Add a "Cancel" button to the dialog
         ConfirmDialogListener cancelListener = new ConfirmDialogListener(1, itemToUpdate);
-        AlertController.b_2 params = builder.a;
-        params.j = "Cancel";
-        params.k = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
 
 
         // A failure to show is reported with a toast rather than propagated.
         try {
             // Create the dialog and show it
-            builder.a().show();
+            builder.create().show();
             Log.d("ReflectionActivity", "Update dialog shown for ID: " + itemToUpdate.id);
         } catch (Exception e) {
             Log.e("ReflectionActivity", "Error showing update reflection dialog for ID: " + itemToUpdate.id, e);

@@ -1,6 +1,6 @@
 package com.smart.cross7.readings;
 
-import util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -96,7 +96,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter {
             viewHolder.clearViews();
         } catch (Exception e) {
             Log.e("ReflectionAdapter", "Error binding view holder at position " + position, e);
-            Log.d("ReflectionAdapter", "showErrorState called on ViewHolder at position: " + viewHolder.d());
+            Log.d("ReflectionAdapter", "showErrorState called on ViewHolder at position: " + viewHolder.getAdapterPosition());
             // Mirrors clearViews but paints the row red (-65536 is 0xFFFF0000, opaque red), so a
             // bind failure stands out.
             viewHolder.reflectionText.setText("Error loading reflection.");
@@ -183,7 +183,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter {
          * nothing.
          */
         public final void clearViews() {
-            Log.d("ReflectionAdapter", LogMessageBuilder.begin("clearViews called on ViewHolder at position: ").append(d()).toString());
+            Log.d("ReflectionAdapter", LogMessageBuilder.begin("clearViews called on ViewHolder at position: ").append(getAdapterPosition()).toString());
             reflectionText.setText("");
             dateText.setText("");
             deleteButton.setOnClickListener(null);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.s1;
 import androidx.appcompat.widget.t1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.readings.ui.Reading;
 import app.readings.ui.ReadingDatabaseHelper;
@@ -58,7 +58,7 @@ public class SundayReadingsActivity extends HostActivity {
             // Each ActionBar tweak has its own try block, so a failure in one still lets the other
             // and the rest of onCreate run.
             try {
-                getSupportActionBar().setHomeAsUpIndicator();
+                getSupportActionBar().setHomeAsUpIndicator(null);
             } catch (Exception e) {
                 Log.e("SundayReadingsActivity", "Error setting home as up indicator icon", e);
             }
@@ -105,7 +105,7 @@ public class SundayReadingsActivity extends HostActivity {
 
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView.g(new l_2(this));
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
             // Initialize the adapter with an empty list; readings are set below
             readingAdapter = new ReadingsAdapter(this, new ArrayList<>());

@@ -2,23 +2,23 @@ package com.smart.cross7.reference;
 
 import android.util.Log;
 
-import androidx.activity.result.c_2;
 
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class DetailAdCallback extends c_2 {
+public final class DetailAdCallback extends FullScreenContentCallback {
     /**
      * Each dismissal asks the owning detail screen to load a fresh ad.
      */
     @Override
-    public final void j() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad was dismissed.");
         int i10 = BiblicalActivityDetail.REQUEST_CODE;
         owner.detail.reloadAd();
     }
 
     @Override
-    public final void l(AdLoadError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "Ad failed to show.");
     }
 
@@ -27,7 +27,7 @@ public final class DetailAdCallback extends c_2 {
      * milliseconds.
      */
     @Override
-    public final void o() {
+    public final void onAdShowedFullScreenContent() {
         owner.detail.interstitialAd = null;
         owner.detail.lastAdShownAt = System.currentTimeMillis();
     }

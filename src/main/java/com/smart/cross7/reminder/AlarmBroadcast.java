@@ -21,7 +21,7 @@ import app.reminder.ui.ReminderDbHelper;
 
 import com.smart.cross7.R;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class AlarmBroadcast extends BroadcastReceiver {
     @Override
@@ -74,7 +74,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
             }
 
             // Create notification builder and set properties
-            NotificationBuilder builder = new NotificationBuilder(context, "notify_001");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notify_001");
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notifications);
 
             // Set the image and text in the custom layout
@@ -82,11 +82,11 @@ public class AlarmBroadcast extends BroadcastReceiver {
             remoteViews.setTextViewText(R.id.message, message); // Set the message text
             remoteViews.setTextViewText(R.id.date, formattedDateTime); // Set the date and time
 
-            builder.notification.icon = R.drawable.alarm; // Default icon
-            builder.applyDefaults();
+            builder.setSmallIcon(R.drawable.alarm, 0); // Default icon
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
             builder.setSound(uri); // Set sound
-            builder.notification.contentView = remoteViews; // Set the custom view
-            builder.contentIntent = pendingIntent;
+            builder.setContent(remoteViews); // Set the custom view
+            builder.setContentIntent(pendingIntent);
 
             // Create Notification Channel if necessary for Android 8.0 (API 26) and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -97,7 +97,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
                         "channel_id", "channel name", NotificationManager.IMPORTANCE_HIGH
                 );
                 notificationManager.createNotificationChannel(notificationChannel);
-                builder.channelId = "channel_id";
+                builder.setChannelId("channel_id");
             }
 
             // Show the notification

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,24 +76,20 @@ public class MainActivity35 extends HostActivity {
             // tells the user to create a reminder.
             if (reminders.size() > 0) {
                 // Create a new AlertDialog.Builder instance
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 // Set the alert dialog's message and cancelable flag
-                AlertController.b_2 alertParams = builder.a;
-                alertParams.n = true;
-                alertParams.g = "If you clear all the reminders, they will be lost, but you can create new ones.";
+                builder.setCancelable(true);
+                builder.setMessage("If you clear all the reminders, they will be lost, but you can create new ones.");
 
                 // Set the positive button and its click listener
-                builder.b("Clear", new ExecutorRunClickListener(MainActivity35.this));
+                builder.setPositiveButton("Clear", new ExecutorRunClickListener(MainActivity35.this));
 
                 // Set the negative button and its click listener
                 DismissClickListener dismissClickListener = new DismissClickListener();
-                // Reads the same params object again that builder.a returned above.
-                AlertController.b_2 params = builder.a;
-                params.j = "Cancel";
-                params.k = dismissClickListener;
+                builder.setNegativeButton("Cancel", dismissClickListener);
                 // Build the alert dialog
-                androidx.appcompat.app.b_2 alert11 = builder.a();
+                AlertDialog alert11 = builder.create();
                 // Show the alert dialog
                 alert11.show();
             } else if (reminders.size() <= 0) { // Check the condition here

@@ -37,15 +37,16 @@ public class ReminderActivity extends HostActivity {
     public Button timeButton;
     public Button submitButton;
     public String selectedTime;
+    public int reminderId;
 
     // Helper method to set the alarm
     @SuppressLint({"SimpleDateFormat", "ShortAlarm"})
-    public final void scheduleAlarm(String title, String date, String time) {
+    public final boolean scheduleAlarm(String title, String date, String time) {
         // Validate inputs
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(date) || TextUtils.isEmpty(time) || TextUtils.isEmpty(selectedTime)) {
             Log.e("ReminderActivity", "Set Alarm failed: One or more inputs are empty");
             Toast.makeText(getApplicationContext(), "Alarm setup failed: Invalid inputs", Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
 
         try {
@@ -55,12 +56,10 @@ public class ReminderActivity extends HostActivity {
             Intent intent = new Intent(getApplicationContext(), AlarmBroadcast.class);
             intent.putExtra("event", title); // Pass title as extra
             intent.putExtra("time", time); // Pass time as extra
-            // With request code 0 and an intent that differs only in extras, this matches any
-            // earlier alarm's PendingIntent. AlarmManager then replaces a pending alarm instead of
-            // adding another.
             intent.putExtra("date", date); // Pass date as extra
+            intent.putExtra("reminder_id", reminderId); // The row the alarm marks done
             // Create a PendingIntent to be triggered when the alarm goes off
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), reminderId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             // Set the alarm to start at the specified time
             String dateTime = date + " " + selectedTime;
             // Expects day-month-year without zero padding and a 24-hour time. Parsing uses the
@@ -76,6 +75,7 @@ public class ReminderActivity extends HostActivity {
                 // set() is inexact from API 19, so the broadcast may arrive later than the chosen
                 // minute.
                 Toast.makeText(getApplicationContext(), "Alarm set", Toast.LENGTH_SHORT).show();
+                return true;
             } else {
                 Log.e("ReminderActivity", "Set Alarm failed: The specified time is in the past");
                 Toast.makeText(getApplicationContext(), "Alarm setup failed: Time is in the past", Toast.LENGTH_SHORT).show();
@@ -87,6 +87,7 @@ public class ReminderActivity extends HostActivity {
             Log.e("ReminderActivity", "ParseException in setting alarm: " + e.getMessage());
             Toast.makeText(getApplicationContext(), "Alarm setup failed: Invalid date format", Toast.LENGTH_SHORT).show();
         }
+        return false;
     }
 
     @Override

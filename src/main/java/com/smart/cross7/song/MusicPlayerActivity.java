@@ -74,6 +74,8 @@ public class MusicPlayerActivity extends Activity {
      * submitted.
      */
     public Future<?> loadTask;
+    /** The song picked while the permission was asked for: url and title, played on a grant. */
+    public String[] pendingSong;
     /**
      * Must match the code checked in onRequestPermissionsResult, or denials will not be reported.
      */
@@ -360,8 +362,8 @@ public class MusicPlayerActivity extends Activity {
                         PERMISSION_REQUEST_CODE
                 );
             }
-            // Even if the permission is then granted, playback does not start. The user has to
-            // pick the song again.
+            // A grant then plays this song (onRequestPermissionsResult).
+            pendingSong = new String[]{songUrl, songTitle};
             return;
         }
 
@@ -491,9 +493,11 @@ public class MusicPlayerActivity extends Activity {
                                            int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // An empty grantResults, from an interrupted request, counts as a denial. A grant
-            // shows nothing and does not start playback.
+            // plays the song that was picked.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showMessage("Permission denied.  Cannot play audio.");
+            } else if (pendingSong != null) {
+                playSong(pendingSong[0], pendingSong[1]);
             }
         }
     }

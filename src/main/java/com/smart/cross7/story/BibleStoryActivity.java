@@ -18,11 +18,10 @@ import app.story.StoryReloadCallback;
 
 import util.ViewExtKt;
 
-import interstitials.InterstitialAdManager;
-import interstitials.AdLoadCallbackBase;
-
-import ads.AdRequestSpec;
-import ads.AdLoadError2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public class BibleStoryActivity extends HostActivity {
     /**
      * Null until a load succeeds. A failed load clears it, and so does InterstitialAdCallback.
      */
-    public InterstitialAdManager interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -43,7 +42,7 @@ public class BibleStoryActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bible_story);
 
-        com.google.android.gms.ads.MobileAds.a(this, new StoryReloadCallback(this));
+        com.google.android.gms.ads.MobileAds.initialize(this, new StoryReloadCallback(this));
 
         storyList = (ListView) findViewById(R.id.listView);
         ViewExtKt.observeListScroll(storyList);
@@ -118,33 +117,33 @@ public class BibleStoryActivity extends HostActivity {
      * in InterstitialLoadCallback.
      */
     public final void loadInterstitialAd() {
-        AdRequestSpec adRequest = new AdRequestSpec(new AdRequestSpec.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The ad unit id comes from a string resource.
-        InterstitialAdManager.load(this, getResources().getString(R.string.admob_interstitial_id),
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id),
             adRequest, new InterstitialLoadCallback()); }
 
     @Override
     public final void onPause() {
         super.onPause();
         // Clearing the callback drops the ad's link back to this activity while it is paused.
-        if (interstitialAd != null) { interstitialAd.setCallback(null); }
+        if (interstitialAd != null) { interstitialAd.setFullScreenContentCallback(null); }
     }
 
     /**
      * Not static, so it holds the outer activity. InterstitialAdCallback reaches interstitialAd
      * and loadInterstitialAd through the activity field.
      */
-    final class InterstitialLoadCallback extends AdLoadCallbackBase {
+    final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Outer activity, reached by the full-screen callback
         final BibleStoryActivity activity = BibleStoryActivity.this;
 
-        @Override public final void onAdLoaded(@NonNull InterstitialAdManager ad) {
+        @Override public final void onAdLoaded(@NonNull InterstitialAd ad) {
             interstitialAd = ad;
             // The new callback is built from this load callback, which gives it a way back to the
             // activity.
-            interstitialAd.setCallback(new InterstitialAdCallback(this));
+            interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this));
         }
-        @Override public final void onAdFailedToLoad(@NonNull AdLoadError2 loadAdError) {
+        @Override public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             // Nothing here retries after a failed load.
             interstitialAd = null;
         }

@@ -10,29 +10,29 @@ import com.smart.cross7.R;
 
 import base.HostActivity;
 
-import scrolling.ViewScrollAdapter;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 
-import observers.ScrollObserver;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
-import interstitials.InterstitialAdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import stories.DetailAdInitListener;
+import app.story.InterstitialAdCallback;
 
 /**
  * Shows one story taken from the intent extras. Each missing extra is replaced by placeholder
  * text.
  */
 public class DetailActivity extends HostActivity {
-    public InterstitialAdManager interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int DEFAULT_VALUE = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        com.google.android.gms.ads.MobileAds.a(this, new DetailAdInitListener(this));
+        com.google.android.gms.ads.MobileAds.initialize(this, new InterstitialAdCallback(this));
         ScrollView scrollView = (ScrollView) findViewById(R.id.scrollStory);
-        ViewScrollAdapter viewScrollAdapter = new ViewScrollAdapter(scrollView);
-        new ScrollObserver(viewScrollAdapter);
+        ScrollViewOverScrollDecorAdapter viewScrollAdapter = new ScrollViewOverScrollDecorAdapter(scrollView);
+        new VerticalOverScrollBounceEffectDecorator(viewScrollAdapter);
         TextView titleTextView = (TextView) findViewById(R.id.detailTitle);
         TextView contentTextView = (TextView) findViewById(R.id.detailContent);
         TextView verseTextView = (TextView) findViewById(R.id.detailVerse);
@@ -52,7 +52,7 @@ public class DetailActivity extends HostActivity {
     public final void onPause() {
         super.onPause();
         // Clears the callback while paused, as BibleStoryActivity does.
-        if (interstitialAd != null) { interstitialAd.setCallback(null); }
+        if (interstitialAd != null) { interstitialAd.setFullScreenContentCallback(null); }
     }
 
     @Override

@@ -1,16 +1,15 @@
 package com.smart.cross7.story;
 
-import androidx.activity.result.c_2;
-
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback attached to a loaded story-list interstitial. It reaches the activity through
  * owner.activity.
  */
-public final class InterstitialAdCallback extends c_2 {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final BibleStoryActivity.InterstitialLoadCallback owner;
-    @Override public final void o() {
+    @Override public final void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 
@@ -20,11 +19,11 @@ public final class InterstitialAdCallback extends c_2 {
     }
 
     // Reloads the interstitial once the shown ad is closed
-    @Override public final void j() {
+    @Override public final void onAdDismissedFullScreenContent() {
         owner.activity.loadInterstitialAd();
     }
 
-    @Override public final void l(AdLoadError adError) {
+    @Override public final void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.activity.interstitialAd = null;
     }
 }

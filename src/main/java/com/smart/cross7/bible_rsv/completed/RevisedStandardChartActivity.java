@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.smart.cross7.R;
 
-import textutil.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import base.HostActivity;
 

@@ -11,7 +11,7 @@ import com.smart.cross7.R;
 import util.ViewExtKt;
 
 import progress.ProgressAdapter;
-import progress.ProgressHelper;
+import highlight.Highlighter;
 
 import base.HostActivity;
 
@@ -23,7 +23,7 @@ public class RevisedStandardProgressActivity extends HostActivity {
     public ListView listView;
     public ProgressAdapter progressAdapter;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public ProgressHelper progressHelper;
+    public Highlighter progressHelper;
 
     public static final int INITIAL_INDEX = 0;
 
