@@ -11,7 +11,7 @@ T=$(realpath -m "${1:-target}")
 mkdir -p $T/classes $T/aar-res $T/assets $T/generated-sources/r $T/generated-test-resources/com/android/tools
 
 stamp=$T/aar/.unpacked
-if [ ! -f $stamp ] || [ -n "$(find $T/aar -name '*.aar' -newer $stamp)" ]; then
+if [ "$(ls $T/aar/*.aar)" != "$(cat $stamp 2>/dev/null)" ]; then
   rm -rf $T/aar-res/*; : > $T/aar/packages
   for aar in $T/aar/*.aar; do
     name=$(basename "$aar" .aar); tmp=$T/aar-x/$name
@@ -27,7 +27,7 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aar -name '*.aar' -newer $stamp)" ]; then
       sed -n 's/.*package="\([^"]*\)".*/\1/p' "$tmp/AndroidManifest.xml" | head -1 >> $T/aar/packages
     fi
   done
-  touch $stamp
+  ls $T/aar/*.aar > $stamp
 fi
 
 for sql in src/main/sql/*.sql; do

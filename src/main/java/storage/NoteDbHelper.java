@@ -17,5 +17,6 @@ public final class NoteDbHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Only version 1 exists: nothing to move.
     }
 }

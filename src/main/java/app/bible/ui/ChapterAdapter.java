@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class ChapterAdapter extends RecyclerView.Adapter {
 
-    // The list of all ChapterItem objects to be displayed.
+    // The list of all Chapter objects to be displayed.
     public List<Chapter> chapters;
 
     // The Context used to inflate views.
@@ -40,7 +40,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter {
      * Constructor for the ChapterAdapter.
      *
      * @param context The Context for inflating views.
-     * @param chapters The list of ChapterItem objects to be displayed.
+     * @param chapters The list of Chapter objects to be displayed.
      * @param listener The listener to be notified of chapter selection.
      * @throws IllegalArgumentException if any input (context, chapters, or listener) is null.
      */

@@ -9,66 +9,54 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.qualeto.QualeTo;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.smart.cross7.R;
-import com.smart.cross7.bible.ChapterActivity;
-import com.smart.cross7.bible.VerseActivity;
+import com.smart.cross7.topic.ReadingListActivity;
+import com.smart.cross7.topic.VigilMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: the Good News chapter grid opens a chapter at once without an ad, and after the ad when one is loaded. */
+/** Issue 3 on the Bible topics list: a topic opens at once without an ad, and only once a loaded ad is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialFlowTest {
 
-    private ChapterActivity openGenesis() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterActivity.class)
-                .putExtra("book_id", 6630).putExtra("book_name", "Genesis")
-                .putExtra("short_title", "Gen").putExtra("total_verse", "1533");
-        ChapterActivity activity = Robolectric.buildActivity(ChapterActivity.class, intent).setup().get();
-        shadowOf(getMainLooper()).idle(); // ads initialise, the first load answers
-        return activity;
-    }
-
-    private Intent tapChapter(ChapterActivity activity, int position) {
-        RecyclerView grid = activity.findViewById(R.id.chapterRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    private static Intent tapTopic(ReadingListActivity activity, int position) {
+        ListView list = activity.findViewById(R.id.titleList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(position).performClick();
         shadowOf(getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void assertOpensChapter3(Intent started) {
+    private static void assertOpensTopic(Intent started, int position) {
         assertNotNull(started);
-        assertEquals(VerseActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(3, started.getIntExtra("position", 0));
-        assertEquals("Genesis", started.getStringExtra("book_name"));
+        assertEquals(VigilMainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(QualeTo.topics[position][0], started.getStringExtra("title"));
     }
 
     @Test
-    public void withNoAdTheChapterOpensAtOnce() {
-        ChapterActivity activity = openGenesis();
-        assertNull(activity.interstitialAd);
-        assertOpensChapter3(tapChapter(activity, 2));
-    }
+    public void aTopicOpensAtOnceWithoutAnAdAndAfterTheAdIsClosedWithOne() {
+        ReadingListActivity noAd = Robolectric.buildActivity(ReadingListActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle(); // the load answers "no fill"
+        assertNull(noAd.screen.interstitialAd);
+        assertOpensTopic(tapTopic(noAd, 1), 1);
 
-    @Test
-    public void withALoadedAdTheChapterOpensWhenTheAdIsDismissed() {
         InterstitialAd.fillNextLoadForTest();
-        ChapterActivity activity = openGenesis();
-        assertNotNull(activity.interstitialAd);
-        assertNull(tapChapter(activity, 2)); // the ad is on screen, the chapter waits
-        assertTrue(InterstitialAd.dismissShownForTest());
+        ReadingListActivity withAd = Robolectric.buildActivity(ReadingListActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        assertOpensChapter3(shadowOf(activity).getNextStartedActivity());
-        assertNull(activity.interstitialAd);
+        assertNotNull(withAd.screen.interstitialAd);
+        assertNull(tapTopic(withAd, 2)); // the ad is on screen, the topic waits
+        assertTrue(InterstitialAd.dismissShownForTest());
+        assertOpensTopic(shadowOf(withAd).getNextStartedActivity(), 2);
+        assertNull(withAd.screen.interstitialAd);
     }
 }

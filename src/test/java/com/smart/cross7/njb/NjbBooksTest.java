@@ -3,6 +3,7 @@ package com.smart.cross7.njb;
 import static com.smart.cross7.njb.Njb.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -110,6 +111,20 @@ public class NjbBooksTest {
         Intent open = next(grid);
         assertEquals(4, open.getIntExtra("position", -1));
         assertNull(grid.interstitialAd);
+    }
+
+    @Test
+    public void backShowsALoadedAdOnceAndThenLoadsAnother() {
+        InterstitialAd.fillNextLoadForTest();
+        ChapterActivity grid = start(ChapterActivity.class, ruthExtras());
+        grid.onBackPressed();
+        assertFalse(grid.isFinishing());
+        InterstitialAd.fillNextLoadForTest();
+        assertTrue(InterstitialAd.dismissShownForTest());
+        idle();
+        assertNotNull(grid.interstitialAd);
+        grid.onBackPressed();
+        assertTrue(grid.isFinishing());
     }
 
     @Test
