@@ -19,11 +19,9 @@ import java.util.ArrayList;
  */
 public final class ProgressLoadTask implements Runnable {
     public final GoodNewsProgress activity;
-    public final int mode;
 
     public ProgressLoadTask(GoodNewsProgress activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override
@@ -33,8 +31,7 @@ public final class ProgressLoadTask implements Runnable {
         for (ChapterItem book : new BibleDatabaseHelper2(activity).getChapters()) {
             Cursor cursor = db.rawQuery("SELECT COUNT(*), SUM(isCompleted) FROM chapters WHERE bookName = ?", new String[]{book.title});
             cursor.moveToFirst();
-            int total = cursor.getInt(0);
-            list.add(new BookProgress(book.title, total == 0 ? 0 : cursor.getInt(1) * 100 / total));
+            list.add(new BookProgress(book.title, cursor.getInt(1) * 100 / cursor.getInt(0)));
             cursor.close();
         }
         activity.runOnUiThread(() -> {

@@ -2,11 +2,9 @@ package theme;
 
 /** Holds the screen whose bars VerseAdapter colours. */
 public final class ThemeHelper {
-    public final int kind;
     public final Object target;
 
     public ThemeHelper(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 }

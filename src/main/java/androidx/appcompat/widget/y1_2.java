@@ -16,10 +16,6 @@ public final class y1_2 implements Runnable {
     @Override
     public final void run() {
         switch (action) {
-            case 6:
-                // After a reminder delete on MainActivity35.
-                android.widget.Toast.makeText((com.smart.cross7.reminder.MainActivity35) target, "Reminder deleted", android.widget.Toast.LENGTH_SHORT).show();
-                break;
             case 5: {
                 // Daily Prayers: load the prayer set (assets/daily_prayers.txt, "title|text" lines), then show it.
                 com.smart.cross7.daily.DayPrayersActivity activity = (com.smart.cross7.daily.DayPrayersActivity) target;

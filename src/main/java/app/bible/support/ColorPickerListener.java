@@ -76,10 +76,11 @@ public final class ColorPickerListener implements View.OnClickListener
 		activity.verseAdapter.backgroundColor = color;
 		activity.verseAdapter.notifyDataSetChanged();
 		int contrastColor = -1;
-		// These matches are exact and case-sensitive: the four dark backgrounds get cyan icons,
-		// white gets dark grey ones, and any other colour leaves -1 (opaque white).
-		if (color.equals("#363636") || color.equals("#333333") || color.equals("#454545") || color.equals("#020100")) contrastColor = Color.CYAN;
-		else if (color.equals("#ffffff")) contrastColor = Color.parseColor("#333333");
+		// These matches are exact and case-sensitive: the three dark backgrounds get cyan icons.
+		// Every other colour leaves -1, which as an ARGB int is opaque white, the same as the
+		// "#ffffff" branch.
+		if (color.equals("#242424") || color.equals("#282828") || color.equals("#1c1c1c")) contrastColor = Color.CYAN;
+		else if (color.equals("#ffffff")) contrastColor = Color.parseColor("#ffffff");
 		activity.completionButton.setImageTintList(ColorStateList.valueOf(contrastColor));
 		activity.colorPickerButton.setImageTintList(ColorStateList.valueOf(contrastColor));
 		activity.prevChapterButton.setImageTintList(ColorStateList.valueOf(contrastColor));

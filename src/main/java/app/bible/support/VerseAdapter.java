@@ -245,13 +245,13 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * With nothing selected, only the final call runs. In both cases selectedPosition ends at -1.
-     */
     public void refresh() {
         notifyDataSetChanged();
     }
 
+    /**
+     * With nothing selected, only the final call runs. In both cases selectedPosition ends at -1.
+     */
     public void clearSelection() {
         int previousSelectedPosition = selectedPosition;
 

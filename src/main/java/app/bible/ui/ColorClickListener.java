@@ -11,13 +11,11 @@ public final class ColorClickListener implements View.OnClickListener {
     public final VerseActivity activity;
     public final String color;
     public final Dialog dialog;
-    public final int mode;
 
     public ColorClickListener(VerseActivity activity, String color, Dialog dialog, int mode) {
         this.activity = activity;
         this.color = color;
         this.dialog = dialog;
-        this.mode = mode;
     }
 
     @Override

@@ -162,9 +162,9 @@ public final class VerseAdapter extends RecyclerView.Adapter {
 
             // Map each known background color to a case number
             int caseNumber = -1;
-            // Matching ignores case, so the "#FFFFFF" default is the white theme. Any other color
-            // takes the default branch.
-            switch (backgroundColor.toLowerCase()) {
+            // Matching is exact and case-sensitive. Any other spelling of a color takes the
+            // default branch.
+            switch (backgroundColor) {
                 case "#282828":
                 case "#242424":
                 case "#1c1c1c":

@@ -38,8 +38,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                // Stores the reminder, then sets its alarm with the new row id; a refused alarm
-                // takes the row out again, and a set one closes the screen.
+                // Stores the reminder, then sets its alarm with the new row id.
                 ReminderActivity activity = (ReminderActivity) target;
                 String title = activity.titleInput.getText().toString().trim();
                 String date = activity.dateButton.getText().toString();
@@ -50,12 +49,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 values.put("date", date);
                 values.put("time", time);
                 activity.reminderId = (int) db.insert("tbl_reminder", null, values);
-                if (activity.scheduleAlarm(title, date, time)) {
-                    activity.finish();
-                } else {
-                    db.delete("tbl_reminder", "id = ?", new String[]{String.valueOf(activity.reminderId)});
-                }
                 db.close();
+                activity.scheduleAlarm(title, date, time);
                 break;
             }
             default:

@@ -28,7 +28,6 @@ import listeners.ChapterSelectListener;
 /** The books of revised.db, with the RSV drawer; a tap opens the book's chapters. */
 public class RevisedStandardBookActivity extends HostActivity implements ChapterSelectListener {
     public ArrayList<Chapter> books;
-    public BookAdapter adapter;
     public DrawerLayout drawerLayout;
 
     @Override
@@ -41,10 +40,9 @@ public class RevisedStandardBookActivity extends HostActivity implements Chapter
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(new NavigationItemListener(this));
         findViewById(R.id.menuButton).setOnClickListener(new ChapterNavClickListener(3, this));
         books = new BibleDatabaseHelper(this).getAllChapters();
-        adapter = new BookAdapter(books, this);
         RecyclerView recyclerView = findViewById(R.id.bookRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new BookAdapter(books, this));
     }
 
     @Override
@@ -81,10 +79,6 @@ public class RevisedStandardBookActivity extends HostActivity implements Chapter
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search_rsv) {
             startActivity(new Intent(this, RevisedStandardSearchActivity.class));
-            return true;
-        }
-        if (item.getItemId() == R.id.bookmarks_rsv) {
-            startActivity(new Intent(this, RevisedStandardBookmarksActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,6 @@ public class RevisedStandardChapterActivity extends HostActivity implements Chap
     public InterstitialAd interstitialAd;
     public final AtomicBoolean isPending = new AtomicBoolean(false);
     public Object pendingValue;
-    public long lastAdShownTime;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -52,11 +50,6 @@ public class RevisedStandardChapterActivity extends HostActivity implements Chap
         bookName = getIntent().getStringExtra("book_name");
         shortName = getIntent().getStringExtra("short_title");
         totalVerses = getIntent().getStringExtra("total_verse");
-        if (bookName == null || bookName.isEmpty() || bookCode < 0) {
-            Toast.makeText(this, "Invalid book name", Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
         setTitle("Book Of " + bookName);
         String done = "," + getSharedPreferences("BiblePrefs", 0).getString("completed_chapters_" + bookCode, "") + ",";
         for (int n = 1; n <= VerseRecord.chapterCount(bookCode); n++) {
@@ -68,15 +61,10 @@ public class RevisedStandardChapterActivity extends HostActivity implements Chap
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(new ChapterAdapter(this, chapterList, this));
         findViewById(R.id.buttonBookDetails).setOnClickListener(new MultiActionClickListener(1, this));
-        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     public void onChapterSelected(int position) {
-        if (position < 0 || position >= chapterList.size()) {
-            Toast.makeText(this, "Invalid chapter selected", Toast.LENGTH_SHORT).show();
-            return;
-        }
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
@@ -129,23 +117,5 @@ public class RevisedStandardChapterActivity extends HostActivity implements Chap
                 interstitialAd = null;
             }
         });
-    }
-
-    @Override
-    public void onBackPressed() {
-        long now = System.currentTimeMillis();
-        if (interstitialAd != null && now - lastAdShownTime >= 30000) {
-            lastAdShownTime = now;
-            interstitialAd.show(this);
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
-        interstitialAd = null;
-        super.onDestroy();
     }
 }

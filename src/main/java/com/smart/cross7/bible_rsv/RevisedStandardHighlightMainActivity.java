@@ -192,7 +192,7 @@ public class RevisedStandardHighlightMainActivity extends HostActivity {
                 builder.setPositiveButton("Clear", click);
 
                 CancelDialogListener cLis = new CancelDialogListener();
-                builder.setNegativeButton("Cancel", cLis);
+                builder.setNeutralButton("Cancel", cLis);
 
                 Dialog dialog = builder.create();
                 dialog.show();

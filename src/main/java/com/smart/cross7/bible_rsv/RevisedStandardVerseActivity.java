@@ -160,7 +160,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
         }
 
         // The first call attaches a new adapter and a layout manager. Later calls put the new list
-        // into the existing adapter and call d() on it.
+        // into the existing adapter and call notifyDataSetChanged() on it.
         if (verseAdapter == null) {
             verseAdapter = new VerseAdapter(this, verses, this);
             verseRecyclerView.setLayoutManager(new LinearLayoutManager(this));

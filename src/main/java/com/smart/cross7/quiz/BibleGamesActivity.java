@@ -206,9 +206,8 @@ public class BibleGamesActivity extends HostActivity {
 			} else {
 				Collections.addAll(choices, currentQuestion.choices);
 			}
-			// Three random wrong choices stay with the answer, which ends up at a random position.
-			Collections.shuffle(choices.subList(1, choices.size()));
-			choices.subList(4, choices.size()).clear();
+			choices.remove(1 + random.nextInt(choices.size() - 1)); // answer + three of the four wrong choices
+			// The correct answer ends up at a random position among the buttons.
 			Collections.shuffle(choices);
 
 			// Needs at least four entries; a shorter list throws, is caught below, and leaves the

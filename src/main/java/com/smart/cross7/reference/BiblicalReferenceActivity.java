@@ -16,9 +16,7 @@ public class BiblicalReferenceActivity extends HostActivity {
     public static final String[][] THEMES = {
             {"Love", "<p><b>1 Corinthians 13:4-7</b> Love is patient and kind.</p><p><b>John 15:12</b> Love one another as I have loved you.</p><p><b>1 John 4:8</b> God is love.</p>"},
             {"Faith", "<p><b>Hebrews 11:1</b> Faith is the assurance of things hoped for.</p><p><b>2 Corinthians 5:7</b> We walk by faith, not by sight.</p>"},
-            {"Hope", "<p><b>Romans 15:13</b> May the God of hope fill you with all joy and peace.</p><p><b>Jeremiah 29:11</b> Plans to give you a future and a hope.</p>"},
-            {"Forgiveness", "<p><b>Matthew 6:14</b> If you forgive others, your Father will forgive you.</p><p><b>Ephesians 4:32</b> Be kind, forgiving one another.</p>"},
-            {"Peace", "<p><b>John 14:27</b> Peace I leave with you.</p><p><b>Philippians 4:7</b> The peace of God, which passes all understanding.</p>"}
+            {"Hope", "<p><b>Romans 15:13</b> May the God of hope fill you with all joy and peace.</p><p><b>Jeremiah 29:11</b> Plans to give you a future and a hope.</p>"}
     };
 
     @Override

@@ -41,12 +41,12 @@ public class ReminderActivity extends HostActivity {
 
     // Helper method to set the alarm
     @SuppressLint({"SimpleDateFormat", "ShortAlarm"})
-    public final boolean scheduleAlarm(String title, String date, String time) {
+    public final void scheduleAlarm(String title, String date, String time) {
         // Validate inputs
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(date) || TextUtils.isEmpty(time) || TextUtils.isEmpty(selectedTime)) {
             Log.e("ReminderActivity", "Set Alarm failed: One or more inputs are empty");
             Toast.makeText(getApplicationContext(), "Alarm setup failed: Invalid inputs", Toast.LENGTH_SHORT).show();
-            return false;
+            return;
         }
 
         try {
@@ -75,7 +75,6 @@ public class ReminderActivity extends HostActivity {
                 // set() is inexact from API 19, so the broadcast may arrive later than the chosen
                 // minute.
                 Toast.makeText(getApplicationContext(), "Alarm set", Toast.LENGTH_SHORT).show();
-                return true;
             } else {
                 Log.e("ReminderActivity", "Set Alarm failed: The specified time is in the past");
                 Toast.makeText(getApplicationContext(), "Alarm setup failed: Time is in the past", Toast.LENGTH_SHORT).show();
@@ -87,7 +86,6 @@ public class ReminderActivity extends HostActivity {
             Log.e("ReminderActivity", "ParseException in setting alarm: " + e.getMessage());
             Toast.makeText(getApplicationContext(), "Alarm setup failed: Invalid date format", Toast.LENGTH_SHORT).show();
         }
-        return false;
     }
 
     @Override

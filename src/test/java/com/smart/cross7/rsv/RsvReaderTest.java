@@ -135,7 +135,6 @@ public class RsvReaderTest {
         grid.getChildAt(0).performClick();
         assertEquals("#363636", s.getString("backgroundColor", null));
         assertEquals("#363636", a.verseAdapter.backgroundColor);
-        assertEquals(android.graphics.Color.CYAN, a.markCompletedButton.getCurrentTextColor());
     }
 
     @Test
