@@ -34,9 +34,6 @@ public final class FavoritesManager {
                 // a favourite saved without its details is not listed
             }
         }
-        for (FavoriteItem item : features) {
-            if (itemsById.containsKey(item.id)) item.isFavorite = true;
-        }
     }
 
     /** Stores the item's current favourite state. */
@@ -44,10 +41,8 @@ public final class FavoritesManager {
         Set<String> ids = new HashSet<>(prefs.getStringSet("favorites", new HashSet<String>()));
         if (item.isFavorite) {
             ids.add(item.id);
-            itemsById.put(item.id, item);
         } else {
             ids.remove(item.id);
-            itemsById.remove(item.id);
         }
         prefs.edit().putStringSet("favorites", ids).putString("feature_" + item.id, res.getResourceEntryName(item.iconRes) + "\n"
                 + item.title + "\n" + item.activityClass.getName() + "\n" + item.subtitle).apply();

@@ -17,14 +17,4 @@ public final class FavoriteItem {
         this.subtitle = subtitle;
         this.isFavorite = isFavorite;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof FavoriteItem && ((FavoriteItem) o).id.equals(id);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
-    }
 }

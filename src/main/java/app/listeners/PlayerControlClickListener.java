@@ -42,7 +42,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     activity.scheduleAllReminders();
                     Toast.makeText(activity, "Bible reminders set successfully!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Log.e("BibleReminderApp", LogMessageBuilder.start("Error in save button click: ").append(e.getMessage()).toString(), e);
+                    Log.e("BibleReminderApp", LogMessageBuilder.append("Error in save button click: ").append(e.getMessage()).toString(), e);
                     Toast.makeText(activity, "Failed to set reminders. Please try again.", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -36,7 +36,7 @@ public final class PrevHintRateClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.actionId) {
       case 0:
-         Context context = (HomeActivity)this.target;
+         Context context = (Context)this.target;
          context.startActivity(new Intent(context, DayPrayersActivity.class));
          break;
       case 1:

@@ -28,8 +28,7 @@ public final class s1 implements Runnable {
                 a.addItem("Night Prayers", com.smart.cross7.R.drawable.hands_in_prayers, com.smart.cross7.NightPrayerActivity.class, "Night Prayers");
                 a.addItem("Inspiration Verses", com.smart.cross7.R.drawable.calendar, com.smart.cross7.InspirationActivity.class, "Get Inspired");
                 a.addItem("Dreams", com.smart.cross7.R.drawable.dreams, com.smart.cross7.DreamActivity.class, "Types Of Dreams");
-                a.addItem("Favourites", com.smart.cross7.R.drawable.bookmark24, com.smart.cross7.landing.FavoriteFeatureActivity.class, "Your Favourite Features");
-                a.addItem("Settings", com.smart.cross7.R.drawable.information, com.smart.cross7.SettingsMainActivity.class, "Contact Us");
+                a.addItem("Feedback", com.smart.cross7.R.drawable.information, com.smart.cross7.SettingsMainActivity.class, "Contact Us");
                 a.runOnUiThread(a.adapter::notifyDataSetChanged);
                 break;
             }

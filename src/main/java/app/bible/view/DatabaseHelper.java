@@ -138,7 +138,7 @@ public final class DatabaseHelper
     }
 
     /**
-     * Each call opens the writable database and closes it afterwards. A null color stores SQL
+     * Each call uses the helper's shared writable database. A null color stores SQL
      * NULL, which clears the highlight. Errors are logged, not thrown.
      */
     public void updateHighlight(String color, int id) {
@@ -148,7 +148,6 @@ public final class DatabaseHelper
             cv.put("highlight", color); // save the value in column "highlight"
 
             db.update("texts", cv, "_id = ?", new String[]{String.valueOf(id)});
-            db.close(); // close the DB connection after the update.
         } catch (SQLiteException e) {
             Log.e("DatabaseHelperClass", "SQL Exception during updateHighlight: " + e.getMessage(), e);
         }

@@ -167,9 +167,6 @@ public final class HighlightClickListener2 implements View.OnClickListener {
             // Perform the update operation
             db.update("texts", values, "_id = ?", new String[]{String.valueOf(cboxkmarkId)});
 
-            // Close the database
-            db.close();
-
         } catch (SQLiteException e) {
             // Only SQLiteException is caught here, so other runtime exceptions propagate out of
             // onClick.

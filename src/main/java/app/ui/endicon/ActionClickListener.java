@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 sharebutton.setOnClickListener(new HomeOptionsClickListener(1, a));
 
-                bibleAudio.setOnClickListener(new DispatchClickListener(2, a));
+                bibleAudio.setOnClickListener(new app.listeners.PrevHintRateClickListener(0, a));
 
                 dialog.setOnShowListener(   new DialogShowAnimator(a, newTestamentBbutton,oldTestamentButton,rateMyAppButton,sharebutton,bibleAudio));
                 dialog.setCancelable(true);

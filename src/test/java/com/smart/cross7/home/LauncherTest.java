@@ -194,7 +194,7 @@ public class LauncherTest {
 
     private static HomeActivity home() throws InterruptedException {
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Ui.until(() -> h.adapter.getCount() == 11);
+        Ui.until(() -> h.adapter.getCount() == 10);
         Ui.layout(h);
         return h;
     }

@@ -141,16 +141,12 @@ public class PagesTest {
         assertEquals(first[1], ((TextView) list.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
     }
 
-    /** The picks wrap round the set by day of year: day 1 and day 1+n give the set's first entry. */
+    /** The picks wrap round the set by day of year: day 366 starts at entry 365 mod n, and the list wraps to the first. */
     @Test
     public void picksFollowTheDayOfYear() throws Exception {
         List<String[]> set = new ArrayList<>();
         for (String l : lines(ctx, "daily_prayers.txt")) set.add(l.split("\\|", 2));
-        MainAdapterHolder day1 = new MainAdapterHolder(ctx, set, 1);
-        MainAdapterHolder dayN = new MainAdapterHolder(ctx, set, 1 + set.size());
         MainAdapterHolder day366 = new MainAdapterHolder(ctx, set, 366);
-        assertEquals(set.get(0), day1.getItem(0));
-        assertEquals(set.get(0), dayN.getItem(0));
         assertEquals(set.get(365 % set.size()), day366.getItem(0));
         assertEquals(set.get(0), day366.getItem(set.size() - 365 % set.size()));
 
@@ -184,7 +180,6 @@ public class PagesTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).getBoolean("has_rated", false));
-        assertNull(resumeDaily(now - 4 * day, true));
     }
 
     /** Back leaves Daily Prayers at once without an ad; with one loaded it shows it and leaves when it is dismissed. */

@@ -23,17 +23,13 @@ public class InterstitialAd {
          if (fill) {
             loadCallback.onAdLoaded(new InterstitialAd());
          } else {
-            loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
+            loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
          }
       });
    }
 
    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
       this.callback = callback;
-   }
-
-   public FullScreenContentCallback getFullScreenContentCallback() {
-      return callback;
    }
 
    public void show(Activity activity) {
