@@ -30,6 +30,10 @@ public final class y1_2 implements Runnable {
                 activity.runOnUiThread(new app.bible.view.ActivityActionTask(1, activity, prayers));
                 break;
             }
+            case 6:
+                // Reminder list: the step after a delete that tells the user it is done.
+                android.widget.Toast.makeText((com.smart.cross7.reminder.MainActivity35) target, "Reminder deleted", android.widget.Toast.LENGTH_SHORT).show();
+                break;
             default:
                 break;
         }

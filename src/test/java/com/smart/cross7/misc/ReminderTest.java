@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -139,8 +138,7 @@ public class ReminderTest {
         long now = System.currentTimeMillis();
         Calendar c = Calendar.getInstance();
         int minuteOfDay = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
-        assumeTrue(minuteOfDay > 5 && minuteOfDay < 24 * 60 - 5);
-        int past = minuteOfDay - 3, ahead = minuteOfDay + 3;
+        int past = (minuteOfDay - 3 + 24 * 60) % (24 * 60), ahead = (minuteOfDay + 3) % (24 * 60);
         setTimes(past / 60, past % 60, ahead / 60, ahead % 60);
 
         new BootReceiver().onReceive(ctx, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
@@ -202,6 +200,7 @@ public class ReminderTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(0, rows("title = 'Pray'"));
+        assertEquals("Reminder deleted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
