@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,32 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bible.view.DatabaseHelper;
 import com.smart.cross7.bible_njb.VerseActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.ExecutorService;
 
 /** Small helpers shared by the NJB screen tests. */
-final class Njb {
-    static <T extends Activity> T start(Class<T> c, Intent extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        if (extras != null) i.putExtras(extras);
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        idle();
-        return a;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the tasks queued so far on a screen's executor, then runs what they posted. */
-    static void drain(ExecutorService e) throws Exception {
-        e.submit(() -> { }).get();
-        idle();
-    }
-
+final class Njb extends com.smart.cross7.Screens {
     /** The verse screen as the chapter grid opens it: Ruth (6637, four chapters). */
     static VerseActivity ruth(int chapter) throws Exception {
         VerseActivity a = start(VerseActivity.class, new Intent().putExtra("chapter_id", 6637).putExtra("book_name", "Ruth")

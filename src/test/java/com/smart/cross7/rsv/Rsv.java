@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,31 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bible.support.BibleDatabaseHelper;
 import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 
-import java.util.concurrent.ExecutorService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Small helpers shared by the RSV screen tests. */
-final class Rsv {
-    static <T extends Activity> T start(Class<T> c, Intent extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        if (extras != null) i.putExtras(extras);
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        idle();
-        return a;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the tasks queued so far on a screen's executor, then runs what they posted. */
-    static void drain(ExecutorService e) throws Exception {
-        e.submit(() -> { }).get();
-        idle();
-    }
-
+final class Rsv extends com.smart.cross7.Screens {
     static RevisedStandardVerseActivity reader(int book, String name, int chapter) throws Exception {
         RevisedStandardVerseActivity a = start(RevisedStandardVerseActivity.class, new Intent()
                 .putExtra("chapter_id", book).putExtra("book_name", name).putExtra("position", chapter).putExtra("total_chapters", 50));
