@@ -47,7 +47,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
             = Color.parseColor("#454545");
 
     // Background color from the settings
-    public String backgroundColor = "#FFFFFF";
+    public String backgroundColor = "#ffffff";
 
     /**
      * -1 means no row is selected; it is compared with each holder's adapter position at bind
@@ -62,16 +62,16 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         this.verses = verses != null ? verses : new ArrayList<>();
         this.listener = listener;
 
-        // Any failure reading the preferences keeps the "#FFFFFF" default.
+        // Any failure reading the preferences keeps the "#ffffff" default.
         try {
             if (this.context != null) {
                 SharedPreferences preferences
                         = context.getSharedPreferences("Setting", Context.MODE_PRIVATE);
                 this.backgroundColor
-                        = preferences.getString("backgroundColor", "#FFFFFF");
+                        = preferences.getString("backgroundColor", "#ffffff");
             }
         } catch (Exception e) {
-            // Default is already "#FFFFFF"
+            // Default is already "#ffffff"
         }
 
         // Theme helper is only available inside VerseActivity

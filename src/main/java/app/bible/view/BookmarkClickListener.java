@@ -15,8 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Saves the chosen verse as a bookmark unless one with the same book name, chapter id and verse
- * number already exists.
+ * Saves the chosen verse as a bookmark unless one with the same book name, chapter id, verse
+ * number and chapter number already exists.
  */
 public final class BookmarkClickListener implements View.OnClickListener {
 
@@ -54,9 +54,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 // Query to check if the bookmark already exists
                 SQLiteDatabase db = bookmarkDbHelper.getReadableDatabase();
                 // The table has no unique constraint, so this lookup is the only guard against
-                // duplicates. It ignores chapter_number.
-                Cursor cursor = db.rawQuery("SELECT * FROM bookmarks WHERE book_name = ? AND chapter_id = ? AND verse_position = ?",
-                        new String[]{curRentBookName, String.valueOf(curRentChapterId), String.valueOf(curRentVersePosition)});
+                // duplicates.
+                Cursor cursor = db.rawQuery("SELECT * FROM bookmarks WHERE book_name = ? AND chapter_id = ? AND verse_position = ? AND chapter_number = ?",
+                        new String[]{curRentBookName, String.valueOf(curRentChapterId), String.valueOf(curRentVersePosition), String.valueOf(chapterNumber)});
 
                 // The read handle is closed before a writable one is opened below.
                 boolean bookmarkExists = cursor.getCount() > 0;

@@ -52,10 +52,10 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         this.listener = chapterSelectListener;
         if (context != null) {
             // The setting is read once, so a change made later is not picked up by this adapter.
-            // The fallback is "#FFFFFF" when there is no context or no saved value.
-            this.backgroundColor = context.getSharedPreferences("Setting", 0).getString("backgroundColor", "#FFFFFF");
+            // The fallback is "#ffffff" when there is no context or no saved value.
+            this.backgroundColor = context.getSharedPreferences("Setting", 0).getString("backgroundColor", "#ffffff");
         } else {
-            this.backgroundColor = "#FFFFFF";
+            this.backgroundColor = "#ffffff";
         }
     }
 

@@ -26,6 +26,18 @@ public class BookmarksActivity extends HostActivity implements BookmarkAdapter.O
         setContentView(R.layout.activity_bookmarks_gnb);
         setTitle("GNB Bookmarks");
         dbHelper = new BookmarksDatabaseHelper(this);
+        findViewById(R.id.deleteAllButton).setOnClickListener(v -> {
+            ConfirmDeleteDialog dialog = new ConfirmDeleteDialog();
+            dialog.adapter = new BookmarksActivityListener(this);
+            dialog.show(getSupportFragmentManager(), "confirm_delete");
+        });
+    }
+
+    /** Reloads the rows each time the list is shown, so a delete made meanwhile is seen. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        bookmarks.clear();
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM bookmarks ORDER BY id DESC", null);
         while (cursor.moveToNext()) {
             BookmarkItem item = new BookmarkItem();
@@ -44,10 +56,5 @@ public class BookmarksActivity extends HostActivity implements BookmarkAdapter.O
         RecyclerView recyclerView = findViewById(R.id.bookmarksRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new BookmarkAdapter(this, bookmarks, this));
-        findViewById(R.id.deleteAllButton).setOnClickListener(v -> {
-            ConfirmDeleteDialog dialog = new ConfirmDeleteDialog();
-            dialog.adapter = new BookmarksActivityListener(this);
-            dialog.show(getSupportFragmentManager(), "confirm_delete");
-        });
     }
 }

@@ -28,6 +28,12 @@ public class BookmarksActivity extends HostActivity implements BookmarkAdapter.B
         setContentView(R.layout.activity_bookmarks_njb);
         setTitle("Bookmarks");
         databaseHelper = new BookmarkDbHelper(this);
+    }
+
+    /** Reloads the rows each time the list is shown, so a delete made meanwhile is seen. */
+    @Override
+    public void onResume() {
+        super.onResume();
         ArrayList<Bookmark> bookmarks = new ArrayList<>();
         try (Cursor c = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM bookmarks", null)) {
             while (c.moveToNext()) {
@@ -35,7 +41,8 @@ public class BookmarksActivity extends HostActivity implements BookmarkAdapter.B
                 b.bookName = c.getString(c.getColumnIndexOrThrow("book_name"));
                 b.chapterId = c.getInt(c.getColumnIndexOrThrow("chapter_id"));
                 b.versePosition = b.chapter = c.getInt(c.getColumnIndexOrThrow("chapter_number"));
-                b.position = b.verse = c.getInt(c.getColumnIndexOrThrow("verse_position"));
+                b.verse = c.getInt(c.getColumnIndexOrThrow("verse_position"));
+                b.position = b.verse - 1;
                 b.verseText = c.getString(c.getColumnIndexOrThrow("verse_text"));
                 b.timestamp = c.getString(c.getColumnIndexOrThrow("time_stamp"));
                 b.totalChapters = c.getInt(c.getColumnIndexOrThrow("total_chapters"));

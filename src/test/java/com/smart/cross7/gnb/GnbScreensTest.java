@@ -40,6 +40,7 @@ import com.smart.cross7.notes.note.EditNoteActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -216,6 +217,8 @@ public class GnbScreensTest {
     @Test
     public void colourPickerSavesTheChosenBackground() {
         VerseActivity reader = start(VerseActivity.class, chapterIntent(1, 50));
+        // A first run, with no colour saved, shows white rows on the white page.
+        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) row(reader.recyclerView, 0).getBackground()).getColor());
         reader.findViewById(R.id.colorPicker).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup swatches = picker.findViewById(R.id.colorPickerGrid);
@@ -295,7 +298,8 @@ public class GnbScreensTest {
         row.put("total_chapters", 21);
         new BookmarksDatabaseHelper(ctx).getWritableDatabase().insert("bookmarks", null, row);
 
-        BookmarksActivity bookmarks = start(BookmarksActivity.class, new Intent(ctx, BookmarksActivity.class));
+        ActivityController<BookmarksActivity> screen = Robolectric.buildActivity(BookmarksActivity.class).setup();
+        BookmarksActivity bookmarks = screen.get();
         RecyclerView list = bookmarks.findViewById(R.id.bookmarksRecyclerView);
         View first = row(list, 0);
         assertEquals("John", text(first, R.id.chapterName));
@@ -318,6 +322,9 @@ public class GnbScreensTest {
         idle();
         assertEquals(0, bookmarkCount());
         assertEquals(BookActivity.class.getName(), next(bookmarks).getComponent().getClassName());
+        // Back on the list, it shows what the database holds.
+        screen.pause().stop().restart().start().resume();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

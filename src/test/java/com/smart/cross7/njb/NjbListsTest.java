@@ -32,7 +32,9 @@ import com.smart.cross7.bible_njb.completed.ProgressActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,7 +112,8 @@ public class NjbListsTest {
         VerseActivity reader = ruth(4);
         verseDialog(reader, 1).findViewById(R.id.bookMarkNow).performClick();
 
-        BookmarksActivity b = start(BookmarksActivity.class, null);
+        ActivityController<BookmarksActivity> screen = Robolectric.buildActivity(BookmarksActivity.class).setup();
+        BookmarksActivity b = screen.get();
         RecyclerView list = b.findViewById(R.id.bookmarkRecyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         View item = row(list, 0);
@@ -119,6 +122,7 @@ public class NjbListsTest {
         item.performClick();
         Intent verse = opened(next(b));
         assertEquals(4, verse.getIntExtra("verse_positions", -1));
+        assertEquals(1, verse.getIntExtra("positions", -1));
         assertEquals("Ruth Chapter 4", start(VerseActivity.class, verse).getTitle().toString());
 
         shadowOf(b).clickMenuItem(R.id.deleteAllBookmarks);
@@ -133,6 +137,9 @@ public class NjbListsTest {
         idle();
         assertEquals(0, DatabaseUtils.queryNumEntries(new BookmarkDbHelper(ctx).getReadableDatabase(), "bookmarks"));
         assertEquals(BookActivity.class.getName(), next(b).getComponent().getClassName());
+        // Back on the list, it shows what the database holds.
+        screen.pause().stop().restart().start().resume();
+        assertEquals(0, ((RecyclerView) b.findViewById(R.id.bookmarkRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
@@ -90,6 +91,12 @@ public class NjbReaderTest {
         container.getChildAt(0).performClick();
         assertEquals(BookmarksActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+        // Verse 2 of the next chapter is another verse.
+        a.nextChapterButton.performClick();
+        drain(a.executor);
+        verseDialog(a, 1).findViewById(R.id.bookMarkNow).performClick();
+        assertEquals(2, DatabaseUtils.queryNumEntries(new BookmarkDbHelper(ctx).getReadableDatabase(), "bookmarks",
+                "book_name='Ruth' AND verse_position=2"));
     }
 
     @Test
@@ -116,6 +123,9 @@ public class NjbReaderTest {
     @Test
     public void pageColourIsChosenFromTheColourButton() throws Exception {
         VerseActivity a = ruth(1);
+        // A first run, with no colour saved, shows the white page.
+        row(a.verseRecycler, 0);
+        assertEquals(-1, ((ColorDrawable) a.parentLayout.getBackground()).getColor());
         a.colorPickerButton.performClick();
         GridLayout swatches = ShadowDialog.getLatestDialog().findViewById(R.id.colorPickerGrid);
         assertEquals(4, swatches.getChildCount());
