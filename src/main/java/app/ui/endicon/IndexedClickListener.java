@@ -38,7 +38,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                // Stores the reminder, then sets its alarm with the new row id.
+                // Stores the reminder, then sets its alarm with the new row id; a refused reminder is not kept.
                 ReminderActivity activity = (ReminderActivity) target;
                 String title = activity.titleInput.getText().toString().trim();
                 String date = activity.dateButton.getText().toString();
@@ -49,8 +49,10 @@ public final class IndexedClickListener implements View.OnClickListener {
                 values.put("date", date);
                 values.put("time", time);
                 activity.reminderId = (int) db.insert("tbl_reminder", null, values);
+                if (!activity.scheduleAlarm(title, date, time)) {
+                    db.delete("tbl_reminder", "id = ?", new String[]{String.valueOf(activity.reminderId)});
+                }
                 db.close();
-                activity.scheduleAlarm(title, date, time);
                 break;
             }
             default:

@@ -51,7 +51,9 @@ public class AlarmBroadcast extends BroadcastReceiver {
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.putExtra("message", message);
 
-            int pendingIntentFlags = PendingIntent.FLAG_ONE_SHOT;
+            // FLAG_UPDATE_CURRENT puts this alarm's message into the PendingIntent that request
+            // code 1 shares with earlier alarms.
+            int pendingIntentFlags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
 
             // Update PendingIntent flags for Android 12 (API 31) and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

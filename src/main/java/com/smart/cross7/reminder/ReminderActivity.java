@@ -39,14 +39,14 @@ public class ReminderActivity extends HostActivity {
     public String selectedTime;
     public int reminderId;
 
-    // Helper method to set the alarm
+    // Helper method to set the alarm; returns whether it was set
     @SuppressLint({"SimpleDateFormat", "ShortAlarm"})
-    public final void scheduleAlarm(String title, String date, String time) {
+    public final boolean scheduleAlarm(String title, String date, String time) {
         // Validate inputs
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(date) || TextUtils.isEmpty(time) || TextUtils.isEmpty(selectedTime)) {
             Log.e("ReminderActivity", "Set Alarm failed: One or more inputs are empty");
             Toast.makeText(getApplicationContext(), "Alarm setup failed: Invalid inputs", Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
 
         try {
@@ -75,6 +75,7 @@ public class ReminderActivity extends HostActivity {
                 // set() is inexact from API 19, so the broadcast may arrive later than the chosen
                 // minute.
                 Toast.makeText(getApplicationContext(), "Alarm set", Toast.LENGTH_SHORT).show();
+                return true;
             } else {
                 Log.e("ReminderActivity", "Set Alarm failed: The specified time is in the past");
                 Toast.makeText(getApplicationContext(), "Alarm setup failed: Time is in the past", Toast.LENGTH_SHORT).show();
@@ -86,6 +87,7 @@ public class ReminderActivity extends HostActivity {
             Log.e("ReminderActivity", "ParseException in setting alarm: " + e.getMessage());
             Toast.makeText(getApplicationContext(), "Alarm setup failed: Invalid date format", Toast.LENGTH_SHORT).show();
         }
+        return false;
     }
 
     @Override

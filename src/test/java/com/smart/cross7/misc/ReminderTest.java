@@ -255,6 +255,14 @@ public class ReminderTest {
         NotificationMessageActivity shown = Robolectric.buildActivity(NotificationMessageActivity.class, open).setup().get();
         assertEquals("Evening psalm", ((TextView) shown.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(1, rows("title = 'Evening psalm' AND isCompleted = 1"));
+
+        // A later reminder's notification opens that reminder, not the earlier one.
+        form("Night prayer", 2);
+        shadowOf(alarms).fireAlarm(scheduled().stream().filter(al ->
+                "Night prayer".equals(shadowOf(al.operation).getSavedIntent().getStringExtra("event"))).findFirst().get());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        open = shadowOf(shadowOf(notes).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals("Night prayer", open.getStringExtra("message"));
     }
 
     @Test
@@ -264,5 +272,6 @@ public class ReminderTest {
         form("", 1);
         assertEquals("Alarm setup failed: Invalid inputs", ShadowToast.getTextOfLatestToast());
         assertEquals(0, scheduled().size());
+        assertEquals(0, rows("1"));
     }
 }
