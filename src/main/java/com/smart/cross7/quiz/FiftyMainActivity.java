@@ -189,7 +189,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
             if (index == 51) {
                 ArrayList<String> questionsList = new ArrayList<>();
                 ArrayList<String> answerList = new ArrayList<>();
-                for (int i = 0; i <= 50; i++) {
+                for (int i = 0; i < 50; i++) {
                     questionsList.add(((String[]) quizData.questions)[i]);
                     answerList.add(quizData.getAnswer(i));
                 }

@@ -116,6 +116,7 @@ public class GameDetailsActivity extends AppCompatActivity {
             if (currentQuestion != null) {
                 questionView.setText(currentQuestion.text);
                 answerInput.setText(""); // Clear previous input
+                hintView.setText(""); // and the previous question's hint
             } else {
                 // Handle the case where the question is null
                 Toast.makeText(this, "Question not found. Ending quiz.", Toast.LENGTH_SHORT).show();

@@ -71,6 +71,9 @@ public class BibleQuizTest {
         assertEquals("49", result.getStringExtra("correctScore"));
         assertEquals("1", result.getStringExtra("wrongScore"));
         assertEquals(data.getAnswer(7), result.getStringArrayExtra("answerArray")[7]);
+        // The results list the fifty questions that were asked.
+        assertEquals(50, result.getStringArrayExtra("questionsArray").length);
+        assertEquals(50, result.getStringArrayExtra("answerArray").length);
         assertTrue(a.isFinishing());
         assertFalse(a.running);
     }

@@ -74,6 +74,7 @@ public class VerseGameTest {
         d.submitButton.performClick();
         assertEquals("Correct!", ShadowToast.getTextOfLatestToast());
         assertEquals(level.get(1).text, d.questionView.getText().toString());
+        assertEquals("", d.hintView.getText().toString());
         d.nextButton.performClick();
         assertEquals(level.get(2).text, d.questionView.getText().toString());
         d.answerInput.setText(level.get(2).answer);
