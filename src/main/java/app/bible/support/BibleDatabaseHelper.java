@@ -129,9 +129,8 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper
 			values.put("highlight", highlight);
 			String whereClause = "_id = ?";
 			String[] whereArgs = { String.valueOf(position) };
+			// The helper's writable database is shared with the reader's bookmark write, so it stays open.
 			db.update("texts", values, whereClause, whereArgs);
-			// Closes only the helper's writable handle; the read-only database field stays open.
-			db.close();
 		}
 		catch (SQLiteException e)
 		{

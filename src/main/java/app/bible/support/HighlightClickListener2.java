@@ -154,7 +154,6 @@ public final class HighlightClickListener2  implements View.OnClickListener {
             values.put("chapter_number_id", chapterNumberId);
             // Matches by verseId; when no row matches, nothing changes and no error is raised.
             writableDatabase.update("texts", values, "_id = ?", new String[]{String.valueOf(verseId)});
-            writableDatabase.close();
         } catch (SQLiteException e) {
             Log.e("DatabaseHelperClass", "SQL Exception during updateBookmark: " + e.getMessage(), e);
         }
