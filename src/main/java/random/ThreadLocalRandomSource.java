@@ -1,6 +1,7 @@
 package random;
 
-import b7.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -8,14 +9,14 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Random source that delegates to {@link ThreadLocalRandom}.
  */
-public final class ThreadLocalRandomSource extends d7.a_2 {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
 
     @Override
-    public final java.util.Random c() {
+    public final java.util.Random getImpl() {
         // Each call yields the calling thread's instance, so it should not be handed to another
         // thread.
         final ThreadLocalRandom current = ThreadLocalRandom.current();
-        h_2.d(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -2,11 +2,11 @@ package auth.api;
 
 import java.util.Arrays;
 
-import api.ApiSpec;
-import common.ObjectUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /** Options with every value unset; all instances are equal. */
-public final class EmptyOptions implements ApiSpec.Options {
+public final class EmptyOptions implements Api.ApiOptions {
 
     public static final EmptyOptions INSTANCE = new EmptyOptions();
 
@@ -20,11 +20,11 @@ public final class EmptyOptions implements ApiSpec.Options {
         }
 
         // Every compared value is null on both sides, so any two EmptyOptions are equal.
-        return ObjectUtils.equal(null, null) &&
-                ObjectUtils.equal(null, null) &&
-                ObjectUtils.equal(null, null) &&
-                ObjectUtils.equal(null, null) &&
-                ObjectUtils.equal(null, null);
+        return Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null) &&
+                Objects.equal(null, null);
     }
 
     @Override
