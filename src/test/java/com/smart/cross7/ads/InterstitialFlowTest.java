@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3 on the Bible topics list: a topic opens at once without an ad, and only once a loaded ad is closed. */
+/** The ads stand-in on the Bible topics list: a topic opens at once without an ad, and only once a loaded ad is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialFlowTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.ExecutorService;
 
-/** The Good News Bible jobs (issue 5), driven through the screens as the app joins them. */
+/** The Good News Bible jobs, driven through the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class GnbScreensTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

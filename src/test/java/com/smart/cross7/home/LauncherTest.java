@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The launcher (issue 15 job 0, issue 4 start) and the second home (job 1), driven through their views. */
+/** The launcher as the app starts and the second home, driven through their views. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -192,9 +192,9 @@ public class LauncherTest {
         assertFalse(Ui.landing().items.get(0).features.get(1).isFavorite);
     }
 
-    private static HomeActivity home() throws InterruptedException {
+    private static HomeActivity home() throws Exception {
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Ui.until(() -> h.adapter.getCount() == 10);
+        Ui.drain(h.executor);
         Ui.layout(h);
         return h;
     }

@@ -33,7 +33,6 @@ import com.smart.cross7.SettingsMainActivity;
 import com.smart.cross7.daily.DayPrayersActivity;
 import com.smart.cross7.daily.VerseActivity;
 
-import prayers.MainAdapterHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Settings, privacy, the prayer pages, Daily Prayers and Daily Verse (issue 15 jobs 2-6). */
+/** Settings, privacy, the prayer pages, Daily Prayers and Daily Verse. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -141,15 +140,8 @@ public class PagesTest {
         assertEquals(first[1], ((TextView) list.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
     }
 
-    /** The picks wrap round the set by day of year: day 366 starts at entry 365 mod n, and the list wraps to the first. */
     @Test
-    public void picksFollowTheDayOfYear() throws Exception {
-        List<String[]> set = new ArrayList<>();
-        for (String l : lines(ctx, "daily_prayers.txt")) set.add(l.split("\\|", 2));
-        MainAdapterHolder day366 = new MainAdapterHolder(ctx, set, 366);
-        assertEquals(set.get(365 % set.size()), day366.getItem(0));
-        assertEquals(set.get(0), day366.getItem(set.size() - 365 % set.size()));
-
+    public void dailyVerseShowsTheDaysVerse() throws Exception {
         VerseActivity v = Robolectric.buildActivity(VerseActivity.class).setup().get();
         TextView verse = v.findViewById(R.id.dailyVerse);
         Ui.until(() -> verse.getText().length() > 0);

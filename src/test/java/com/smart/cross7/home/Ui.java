@@ -1,6 +1,5 @@
 package com.smart.cross7.home;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,23 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Small steps the home tests share: waiting for background work, laying out, starting screens. */
-final class Ui {
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
+final class Ui extends com.smart.cross7.Screens {
     /** Measures and lays out the screen at phone size, so lists create their rows. */
     static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
@@ -55,9 +40,9 @@ final class Ui {
     }
 
     /** The launcher as the system starts it, with its categories loaded and shown. */
-    static LandingBibleMainActivity landing() throws InterruptedException {
+    static LandingBibleMainActivity landing() throws Exception {
         LandingBibleMainActivity a = Robolectric.buildActivity(LandingBibleMainActivity.class).setup().get();
-        until(() -> a.adapter.getItemCount() == 9);
+        drain(a.executor);
         layout(a);
         return a;
     }
@@ -67,10 +52,6 @@ final class Ui {
         list.scrollToPosition(position);
         layout(a);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Starts the screen an intent names, as the system would; returns the failure, or null. */

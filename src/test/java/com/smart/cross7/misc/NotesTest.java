@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 11: the notes list, a new note, and editing one, driven through the screens. */
+/** The notes list, a new note, and editing one, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

@@ -1,5 +1,7 @@
 package com.smart.cross7.misc;
 
+import static com.smart.cross7.Screens.drain;
+import static com.smart.cross7.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 10: the daily reminders, the fallback worker and the one-off Bible reminders. */
+/** The daily reminders, the fallback worker and the one-off Bible reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
@@ -90,7 +92,7 @@ public class ReminderTest {
         setTimes(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), (now.get(Calendar.HOUR_OF_DAY) + 12) % 24, 0);
         ReceiverMainActivity a = Robolectric.buildActivity(ReceiverMainActivity.class).setup().get();
         // The periodic check runs at once through WorkManager and posts the reminder due now.
-        Wait.until(() -> shadowOf(notes).getNotification(1) != null);
+        until(() -> shadowOf(notes).getNotification(1) != null);
         a.morningPicker.setHour(7);
         a.morningPicker.setMinute(30);
         a.eveningPicker.setHour(20);
@@ -186,7 +188,8 @@ public class ReminderTest {
         }
         MainActivity35 a = Robolectric.buildActivity(MainActivity35.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        drain(a.executor);
+        assertEquals(2, list.getAdapter().getItemCount());
 
         a.findViewById(R.id.create_reminder).performClick();
         assertEquals(ReminderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -198,7 +201,10 @@ public class ReminderTest {
         row.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> list.getAdapter().getItemCount() == 1);
+        // The delete posts a reload, which queues on the same executor.
+        drain(a.executor);
+        drain(a.executor);
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(0, rows("title = 'Pray'"));
         assertEquals("Reminder deleted", ShadowToast.getTextOfLatestToast());
     }
@@ -209,11 +215,14 @@ public class ReminderTest {
         v.put("title", "Pray");
         new ReminderDbHelper(ctx).getWritableDatabase().insert("tbl_reminder", null, v);
         MainActivity35 a = Robolectric.buildActivity(MainActivity35.class).setup().get();
-        Wait.until(() -> a.reminders.size() == 1);
+        drain(a.executor);
+        assertEquals(1, a.reminders.size());
 
         shadowOf(a).clickMenuItem(R.id.clear);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> a.reminders.isEmpty() && a.adapter.getItemCount() == 0);
+        drain(a.executor);
+        drain(a.executor);
+        assertEquals(0, a.adapter.getItemCount());
         assertEquals(0, rows("1"));
 
         shadowOf(a).clickMenuItem(R.id.clear);

@@ -1,5 +1,6 @@
 package com.smart.cross7.misc;
 
+import static com.smart.cross7.Screens.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Issue 13: the hymn list, its search, and playing a hymn (ShadowMediaPlayer plays what a test registers). */
+/** The hymn list, its search, and playing a hymn (ShadowMediaPlayer plays what a test registers). */
 @RunWith(RobolectricTestRunner.class)
 public class SongsTest {
     private static final String BASE = "https://ia601801.us.archive.org/12/items/MassOfJoyAndPeace/";
@@ -84,7 +85,8 @@ public class SongsTest {
         MusicPlayerActivity a = open(true);
         tap(a, 0);
         assertEquals("Loading: Abba Father", status(a));
-        Wait.until(() -> status(a).equals("Playing: Abba Father"));
+        drain(a.executor);
+        assertTrue(status(a).equals("Playing: Abba Father"));
         assertTrue(a.mediaPlayer.isPlaying());
 
         a.playPauseButton.performClick();
@@ -105,7 +107,8 @@ public class SongsTest {
         register("Adoration", 1_000);
         MusicPlayerActivity a = open(true);
         tap(a, 1);
-        Wait.until(() -> status(a).equals("Playing: Adoration"));
+        drain(a.executor);
+        assertTrue(status(a).equals("Playing: Adoration"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Select a song", status(a));
         assertNull(a.mediaPlayer);
@@ -115,7 +118,8 @@ public class SongsTest {
     public void aPlayerErrorComesBackToTheScreen() throws Exception {
         MusicPlayerActivity a = open(true);
         tap(a, 2); // no stream registered for it: the player refuses the source
-        Wait.until(() -> "Media player error.".equals(ShadowToast.getTextOfLatestToast()));
+        drain(a.executor);
+        assertTrue("Media player error.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Select a song", status(a));
     }
 
@@ -134,7 +138,8 @@ public class SongsTest {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> status(a).equals("Playing: Age To Age"));
+        drain(a.executor);
+        assertTrue(status(a).equals("Playing: Age To Age"));
     }
 
     @Test
@@ -148,6 +153,7 @@ public class SongsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         a.onRequestPermissionsResult(123, new String[]{Manifest.permission.READ_MEDIA_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        Wait.until(() -> status(a).equals("Playing: Abba Father"));
+        drain(a.executor);
+        assertTrue(status(a).equals("Playing: Abba Father"));
     }
 }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14: the story list, a story's detail, and the ads around them (through the ads stand-in). */
+/** The story list, a story's detail, and the ads around them (through the ads stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest {
 

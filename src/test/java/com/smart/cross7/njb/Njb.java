@@ -1,22 +1,16 @@
 package com.smart.cross7.njb;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.bible.view.DatabaseHelper;
 import com.smart.cross7.bible_njb.VerseActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** Small helpers shared by the NJB screen tests. */
 final class Njb extends com.smart.cross7.Screens {
@@ -26,14 +20,6 @@ final class Njb extends com.smart.cross7.Screens {
                 .putExtra("position", chapter).putExtra("total_chapters", 4));
         drain(a.executor);
         return a;
-    }
-
-    /** Scrolls the list to row i and lays it out on an 800-pixel-high screen; returns the row. */
-    static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 800);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Taps verse row i and returns the action dialog it opens. */
@@ -51,9 +37,5 @@ final class Njb extends com.smart.cross7.Screens {
         try (Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 jobs 1 and 2: the NJB book list with its drawer and menu, and the chapter grid. */
+/** The NJB book list with its drawer and menu, and the chapter grid. */
 @RunWith(RobolectricTestRunner.class)
 public class NjbBooksTest {
     private static Intent ruthExtras() {

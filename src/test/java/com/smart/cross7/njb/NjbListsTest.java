@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 jobs 4-7: highlights, search, bookmarks and reading progress. */
+/** The NJB highlights, search, bookmarks and reading progress. */
 @RunWith(RobolectricTestRunner.class)
 public class NjbListsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 job 3: the NJB verse reader, its verse dialog, page colour, mark-read and menu. */
+/** The NJB verse reader, its verse dialog, page colour, mark-read and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NjbReaderTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9: Bible references, Bible topics and Bible plans. */
+/** Bible references, Bible topics and Bible plans. */
 @RunWith(RobolectricTestRunner.class)
 public class BibleToolsTest {
     @Before

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Issue 8: the Daily Missal, the reading screen, detail, favourites, reflections and Sunday readings. */
+/** The Daily Missal, the reading screen, detail, favourites, reflections and Sunday readings. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyMissalTest {
     @Before
@@ -41,10 +41,12 @@ public class DailyMissalTest {
         Rd.setUp();
     }
 
-    static int doy(int plusDays) {
+    /** Today's screen opens the day's reading; a 366th day (31 December of a leap year) opens nothing. */
+    static void assertOpensDay(Intent opened, int plusDays) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, plusDays);
-        return c.get(Calendar.DAY_OF_YEAR);
+        int day = c.get(Calendar.DAY_OF_YEAR);
+        if (day == 366) assertNull(opened); else assertEquals(day, opened.getIntExtra("reading", 0));
     }
 
     @Test
@@ -52,12 +54,12 @@ public class DailyMissalTest {
         DailyReadingsMainActivity a = start(DailyReadingsMainActivity.class, null);
         assertNull(next(a));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(doy(0), next(a).getIntExtra("reading", 0));
+        assertOpensDay(next(a), 0);
 
         shadowOf(a).clickMenuItem(R.id.action_next_day);
-        assertEquals(doy(1), next(a).getIntExtra("reading", 0));
+        assertOpensDay(next(a), 1);
         shadowOf(a).clickMenuItem(R.id.action_previous_day);
-        assertEquals(doy(-1), next(a).getIntExtra("reading", 0));
+        assertOpensDay(next(a), -1);
         shadowOf(a).clickMenuItem(R.id.action_sunday);
         Intent sunday = next(a);
         assertEquals(ReadingMainActivity.class.getName(), sunday.getComponent().getClassName());

@@ -1,21 +1,17 @@
 package com.smart.cross7.readings;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.readings.ui.ReadingDatabaseHelper;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Small helpers shared by the readings, reference and plan screen tests. */
-public final class Rd {
+public final class Rd extends com.smart.cross7.Screens {
     /** Background tasks run at once; the looped sound is a known medium; the readings DB starts from its asset. */
     public static void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -24,28 +20,12 @@ public final class Rd {
         ReadingDatabaseHelper.database = null;
     }
 
-    public static <T extends Activity> T start(Class<T> c, Intent extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        if (extras != null) i.putExtras(extras);
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        idle();
-        return a;
-    }
-
     /** Starts the screen the intent names, as the app's startActivity call asked for it. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Intent started) throws Exception {
         T a = (T) Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
         idle();
         return a;
-    }
-
-    public static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void click(Activity a, int id) {

@@ -46,7 +46,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The RSV list screens of issue 7: books, chapters, highlights, search, bookmarks, progress. */
+/** The RSV list screens: books, chapters, highlights, search, bookmarks, progress. */
 @RunWith(RobolectricTestRunner.class)
 public class RsvListsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The verse reader (issue 7, job 3) and the rules its actions rest on. */
+/** The RSV verse reader and the rules its actions rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RsvReaderTest {
 
