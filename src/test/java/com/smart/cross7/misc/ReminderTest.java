@@ -1,6 +1,7 @@
 package com.smart.cross7.misc;
 
 import static com.smart.cross7.Screens.drain;
+import static com.smart.cross7.Screens.idle;
 import static com.smart.cross7.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,7 +202,8 @@ public class ReminderTest {
         row.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The delete posts a reload, which queues on the same executor.
+        // The dialog's click queues the delete; the delete posts a reload, which queues on the same executor.
+        idle();
         drain(a.executor);
         drain(a.executor);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -220,6 +222,7 @@ public class ReminderTest {
 
         shadowOf(a).clickMenuItem(R.id.clear);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         drain(a.executor);
         drain(a.executor);
         assertEquals(0, a.adapter.getItemCount());

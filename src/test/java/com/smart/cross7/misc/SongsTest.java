@@ -1,6 +1,7 @@
 package com.smart.cross7.misc;
 
 import static com.smart.cross7.Screens.drain;
+import static com.smart.cross7.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -138,6 +139,8 @@ public class SongsTest {
 
         shadowOf(cm).setActiveNetworkInfo(online);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog's click runs from the main looper, then queues the retry.
+        idle();
         drain(a.executor);
         assertTrue(status(a).equals("Playing: Age To Age"));
     }
