@@ -39,7 +39,7 @@ public class ReminderActivity extends HostActivity {
     public String selectedTime;
     public int reminderId;
 
-    // Helper method to set the alarm; returns whether it was set
+    // Helper method to set the alarm
     @SuppressLint({"SimpleDateFormat", "ShortAlarm"})
     public final boolean scheduleAlarm(String title, String date, String time) {
         // Validate inputs

@@ -272,7 +272,7 @@ public class ReminderTest {
         form("Night prayer", 2);
         shadowOf(alarms).fireAlarm(scheduled().stream().filter(al ->
                 "Night prayer".equals(shadowOf(al.operation).getSavedIntent().getStringExtra("event"))).findFirst().get());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         open = shadowOf(shadowOf(notes).getNotification(1).contentIntent).getSavedIntent();
         assertEquals("Night prayer", open.getStringExtra("message"));
     }

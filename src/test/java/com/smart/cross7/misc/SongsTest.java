@@ -87,7 +87,7 @@ public class SongsTest {
         tap(a, 0);
         assertEquals("Loading: Abba Father", status(a));
         drain(a.executor);
-        assertTrue(status(a).equals("Playing: Abba Father"));
+        assertEquals("Playing: Abba Father", status(a));
         assertTrue(a.mediaPlayer.isPlaying());
 
         a.playPauseButton.performClick();
@@ -109,7 +109,7 @@ public class SongsTest {
         MusicPlayerActivity a = open(true);
         tap(a, 1);
         drain(a.executor);
-        assertTrue(status(a).equals("Playing: Adoration"));
+        assertEquals("Playing: Adoration", status(a));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Select a song", status(a));
         assertNull(a.mediaPlayer);
@@ -120,7 +120,7 @@ public class SongsTest {
         MusicPlayerActivity a = open(true);
         tap(a, 2); // no stream registered for it: the player refuses the source
         drain(a.executor);
-        assertTrue("Media player error.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Media player error.", ShadowToast.getTextOfLatestToast());
         assertEquals("Select a song", status(a));
     }
 
@@ -142,7 +142,7 @@ public class SongsTest {
         // The dialog's click runs from the main looper, then queues the retry.
         idle();
         drain(a.executor);
-        assertTrue(status(a).equals("Playing: Age To Age"));
+        assertEquals("Playing: Age To Age", status(a));
     }
 
     @Test
@@ -157,6 +157,6 @@ public class SongsTest {
         a.onRequestPermissionsResult(123, new String[]{Manifest.permission.READ_MEDIA_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         drain(a.executor);
-        assertTrue(status(a).equals("Playing: Abba Father"));
+        assertEquals("Playing: Abba Father", status(a));
     }
 }
