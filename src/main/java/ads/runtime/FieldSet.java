@@ -2,6 +2,7 @@ package ads.runtime;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -89,7 +90,16 @@ public final class FieldSet {
   public static boolean isEntryInitialized(Map.Entry entry) {
     FieldDescriptor fd = (FieldDescriptor) entry.getKey();
     if (fd.getValueKind() == ValueKind.MESSAGE) {
-      fd.isRepeated();
+      if (fd.isRepeated()) {
+        for (Object element : (List) entry.getValue()) {
+          if (element instanceof InitializableMessage) {
+            if (!((InitializableMessage) element).isInitialized()) return false;
+          } else if (!(element instanceof LazyField)) {
+            throw new IllegalArgumentException("Wrong object type used with protocol message reflection.");
+          }
+        }
+        return true;
+      }
       Object value = entry.getValue();
       if (value instanceof InitializableMessage) {
         return ((InitializableMessage) value).isInitialized();
@@ -245,7 +255,7 @@ public final class FieldSet {
     field.getNumber();
     field.getWireType();
     field.isRepeated();
-    return computeFieldSize(null, 0, value);
+    return computeFieldSize(field.getWireType(), field.getNumber(), value);
   }
 
   public static final int computeMessageSetExtensionSize(Map.Entry entry) {
@@ -268,7 +278,7 @@ public final class FieldSet {
         int groupTag = WireSizes.uint32Size(8);
         groupTags = groupTag + groupTag;
         int typeIdTag = WireSizes.uint32Size(16);
-        typeIdSize = WireSizes.uint32Size(0) + typeIdTag;
+        typeIdSize = WireSizes.uint32Size(fd.getNumber()) + typeIdTag;
         messageTag = WireSizes.uint32Size(24);
         length = lazyField.serializedSize();
         lengthSize = WireSizes.uint32Size(length);
@@ -277,7 +287,7 @@ public final class FieldSet {
         int groupTag = WireSizes.uint32Size(8);
         groupTags = groupTag + groupTag;
         int typeIdTag = WireSizes.uint32Size(16);
-        typeIdSize = WireSizes.uint32Size(0) + typeIdTag;
+        typeIdSize = WireSizes.uint32Size(fd.getNumber()) + typeIdTag;
         messageTag = WireSizes.uint32Size(24);
         length = message.getSerializedSize();
         lengthSize = WireSizes.uint32Size(length);
