@@ -77,10 +77,10 @@ public final class ColorPickerListener implements View.OnClickListener
 		activity.verseAdapter.notifyDataSetChanged();
 		int contrastColor = -1;
 		// These matches are exact and case-sensitive: the three dark backgrounds get cyan icons.
-		// Every other colour leaves -1, which as an ARGB int is opaque white, the same as the
-		// "#ffffff" branch.
+		// The "#ffffff" background gets black icons. Every other colour leaves -1, which as an
+		// ARGB int is opaque white.
 		if (color.equals("#242424") || color.equals("#282828") || color.equals("#1c1c1c")) contrastColor = Color.CYAN;
-		else if (color.equals("#ffffff")) contrastColor = Color.parseColor("#ffffff");
+		else if (color.equals("#ffffff")) contrastColor = Color.BLACK;
 		activity.completionButton.setImageTintList(ColorStateList.valueOf(contrastColor));
 		activity.colorPickerButton.setImageTintList(ColorStateList.valueOf(contrastColor));
 		activity.prevChapterButton.setImageTintList(ColorStateList.valueOf(contrastColor));
