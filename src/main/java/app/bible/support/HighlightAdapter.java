@@ -54,7 +54,8 @@ public final class HighlightAdapter extends BaseAdapter {
         HighlightViewHolder viewHolder;
         // A recycled convertView already carries its holder in its tag, so findViewById runs only
         // when a row is first inflated.
-        if (convertView == null) {
+        if (convertView == null
+                || ((HighlightViewHolder) convertView.getTag()).card.getVisibility() == View.GONE) {
             convertView = LayoutInflater.from(context).inflate(R.layout.highlit_items_rsv, parent, false);
             viewHolder = new HighlightViewHolder(convertView);
             convertView.setTag(viewHolder);

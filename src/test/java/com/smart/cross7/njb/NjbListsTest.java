@@ -19,7 +19,9 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bible.view.BibleBookInfo;
 import app.bible.view.BookmarkDbHelper;
+import app.bible.view.HighlightAdapter;
 
 import com.smart.cross7.R;
 import com.smart.cross7.bible.ChartActivity;
@@ -76,6 +78,19 @@ public class NjbListsTest {
         assertNull(one("SELECT bookmark FROM texts WHERE chapter_id=6637 AND chapter_num=2 AND position=3"));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(BookActivity.class.getName(), next(h).getComponent().getClassName());
+    }
+
+    @Test
+    public void aHiddenRowOfAnUncolouredRecordIsNotReusedBlank() {
+        BibleBookInfo plain = new BibleBookInfo(), coloured = new BibleBookInfo();
+        plain.symbol = coloured.symbol = "Sample verse 3 of Ruth 2, a line about bread.";
+        coloured.reference = "#FFD700";
+        android.content.Context themed = new android.view.ContextThemeWrapper(ctx, R.style.AppTheme);
+        ListView parent = new ListView(themed);
+        HighlightAdapter adapter = new HighlightAdapter(themed, new java.util.ArrayList<>(java.util.Arrays.asList(plain, coloured)));
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.parent).getVisibility());
+        assertEquals("Sample verse 3 of Ruth 2, a line about bread.", text(row, R.id.verseText));
     }
 
     @Test

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bible.support.BibleDatabaseHelper;
 import app.bible.support.BookmarksDbHelper;
+import app.bible.support.HighlightAdapter;
+import app.bible.support.VerseRecord;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.smart.cross7.R;
@@ -107,6 +109,19 @@ public class RsvListsTest {
         assertEquals(10, i.getIntExtra("chapter_id", 0));
         assertEquals(3, i.getIntExtra("position", 0));
         assertEquals(50, i.getIntExtra("total_chapters", 0));
+    }
+
+    @Test
+    public void aHiddenRowOfAnUncolouredRecordIsNotReusedBlank() {
+        android.content.Context ctx = new android.view.ContextThemeWrapper(org.robolectric.RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        VerseRecord plain = new VerseRecord(), coloured = new VerseRecord();
+        plain.footnote = coloured.footnote = "Genesis 1:3 sample verse text.";
+        coloured.bookName = "#FFD700";
+        ListView parent = new ListView(ctx);
+        HighlightAdapter adapter = new HighlightAdapter(ctx, new java.util.ArrayList<>(java.util.Arrays.asList(plain, coloured)));
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.parent).getVisibility());
+        assertEquals("Genesis 1:3 sample verse text.", ((TextView) row.findViewById(R.id.verseText)).getText().toString());
     }
 
     @Test
