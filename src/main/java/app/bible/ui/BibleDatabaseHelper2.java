@@ -31,6 +31,7 @@ public final class BibleDatabaseHelper2 extends SQLiteOpenHelper {
             // the copy below has a target. Because onCreate is empty, that file has no tables
             // until the copy overwrites it.
             getReadableDatabase();
+            close();
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
