@@ -47,10 +47,12 @@ public final class BookAdapter extends RecyclerView.Adapter {
         bookViewHolder.titleView.setText(book != null ? book.name : "Unknown Book"); // Set book name or a default value if null
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so `color`
         // must be a form like "#RRGGBB".
-        bookViewHolder.titleView.setTextColor(Color.parseColor(book.color));
+        if (book != null) {
+            bookViewHolder.titleView.setTextColor(Color.parseColor(book.color));
+        }
 
         // For example, a chapterCount of 50 shows "50 Chapters".
-        bookViewHolder.subtitleView.setText(book.chapterCount + " Chapters");
+        bookViewHolder.subtitleView.setText(book != null ? book.chapterCount + " Chapters" : "");
 
         // The selected state is what lets a TextView with marquee ellipsizing scroll a long title.
         bookViewHolder.titleView.setSelected(true);
