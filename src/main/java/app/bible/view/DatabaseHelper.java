@@ -51,6 +51,7 @@ public final class DatabaseHelper
             // Opening through the helper first makes sure the databases directory exists before
             // the copy writes into it.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
