@@ -76,8 +76,9 @@ public final class HighlightAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     public final View getView(int position, View view, ViewGroup viewGroup) {
         HighlightViewHolder highlightViewHolder;
-        // Only fresh views get a new holder; recycled views reuse the holder stored in their tag.
-        if (view == null) {
+        // Fresh views, and recycled views whose card children were removed, get a new holder; other
+        // recycled views reuse the holder stored in their tag.
+        if (view == null || ((HighlightViewHolder) view.getTag()).cardView.getChildCount() == 0) {
             view = LayoutInflater.from(this.context).inflate(R.layout.highlit_items_njb, viewGroup, false);
             HighlightViewHolder holder = new HighlightViewHolder(view);
             highlightViewHolder = holder;
