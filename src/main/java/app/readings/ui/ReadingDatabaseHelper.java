@@ -35,6 +35,7 @@ public final class ReadingDatabaseHelper {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             } catch (IOException e) {
+                file.delete();
                 throw new RuntimeException("Error copying database", e);
             }
         }
