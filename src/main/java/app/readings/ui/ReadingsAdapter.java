@@ -102,8 +102,9 @@ public final class ReadingsAdapter extends RecyclerView.Adapter {
         try {
             // Clears and refills the list given to the constructor in place, so the caller's list
             // changes too. A null list or null argument is only logged.
+            List<Reading> copy = new ArrayList<>(newReadings);
             this.readings.clear();
-            this.readings.addAll(newReadings);
+            this.readings.addAll(copy);
             notifyDataSetChanged();
 
             Log.d(
