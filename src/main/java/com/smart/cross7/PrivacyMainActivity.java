@@ -87,6 +87,9 @@ public class PrivacyMainActivity extends HostActivity {
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             // Show progress dialog
             progressDialog = new ProgressDialog(PrivacyMainActivity.this);
             progressDialog.setMessage("Loading...");

@@ -84,9 +84,13 @@ public class PagesTest {
         ShadowWebView web = shadowOf(a.webView);
         assertEquals("https://policy.example/privacy", web.getLastLoadedUrl());
         web.getWebViewClient().onPageStarted(a.webView, "https://policy.example/privacy", null);
-        assertTrue(a.progressDialog.isShowing());
-        web.getWebViewClient().onPageFinished(a.webView, "https://policy.example/privacy");
+        android.app.ProgressDialog first = a.progressDialog;
+        assertTrue(first.isShowing());
+        // A redirect starts a second page before the first finishes.
+        web.getWebViewClient().onPageStarted(a.webView, "https://policy.example/privacy/", null);
+        web.getWebViewClient().onPageFinished(a.webView, "https://policy.example/privacy/");
         assertFalse(a.progressDialog.isShowing());
+        assertFalse(first.isShowing());
     }
 
     /** Each prayer page shows its asset page under its title, with Up to the launcher and Back through the page's history. */
