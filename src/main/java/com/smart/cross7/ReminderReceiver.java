@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -174,14 +175,21 @@ public class ReminderReceiver extends BroadcastReceiver {
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
 
-            // If exact alarms are not permitted, this call can throw SecurityException. The
-            // exception is only logged, and no next alarm exists until onCreate or the boot
-            // broadcast schedules one.
-            alarmManager.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP,
-                    calendar.getTimeInMillis(),
-                    pendingIntent
-            );
+            // If exact alarms are not permitted, an inexact alarm is set instead so the reminder
+            // keeps repeating.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+                alarmManager.setAndAllowWhileIdle(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        pendingIntent
+                );
+            } else {
+                alarmManager.setExactAndAllowWhileIdle(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        pendingIntent
+                );
+            }
 
             Log.d("BibleReminderReceiver", "Rescheduled reminder: " + action +
                     " for " + calendar.get(Calendar.HOUR_OF_DAY) + ":" +
