@@ -147,6 +147,30 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
      */
     public final void showNextQuestion() {
         if (running) {
+            if (index == 50) {
+                ArrayList<String> questionsList = new ArrayList<>();
+                ArrayList<String> answerList = new ArrayList<>();
+                for (int i = 0; i < 50; i++) {
+                    questionsList.add(((String[]) quizData.questions)[i]);
+                    answerList.add(quizData.getAnswer(i));
+                }
+                String[] questionArray = questionsList.toArray(new String[0]);
+                String[] answerArray = answerList.toArray(new String[0]);
+                Intent intent = new Intent(FiftyMainActivity.this, ResultFiftyMainActivity.class);
+                intent.putExtra("questionsArray", questionArray);
+                intent.putExtra("answerArray", answerArray);
+                String correctScore = score.getText().toString().trim();
+                if (correctScore.isEmpty()) {
+                    return;
+                }
+                intent.putExtra("correctScore", correctScore);
+                String wrongScore = wrongAnswer.getText().toString().trim();
+                intent.putExtra("wrongScore", wrongScore);
+                startActivity(intent);
+                finish();
+                running = false;
+                return;
+            }
             question.setText(((String[]) quizData.questions)[index]);
             choice1.setText(((String[][]) quizData.choices)[index][0]);
             choice2.setText(((String[][]) quizData.choices)[index][1]);
@@ -180,35 +204,11 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
             // The answer is read before index moves on. onAnswerSelected later uses index - 1 to
             // find this same question again.
             correctAnswer = quizData.getAnswer(index);
-            // The modulo wraps back to 0 after the last question. Example: showing question 0 sets
-            // index to 1, and the label reads "1 Of 50".
-            index = (index + 1) % ((String[]) quizData.questions).length;
+            // Example: showing question 0 sets index to 1, and the label reads "1 Of 50".
+            index = index + 1;
             questionNumber.setText(index + " Of 50");
             countDownTimer.cancel();
             countDownTimer.start();
-            if (index == 51) {
-                ArrayList<String> questionsList = new ArrayList<>();
-                ArrayList<String> answerList = new ArrayList<>();
-                for (int i = 0; i < 50; i++) {
-                    questionsList.add(((String[]) quizData.questions)[i]);
-                    answerList.add(quizData.getAnswer(i));
-                }
-                String[] questionArray = questionsList.toArray(new String[0]);
-                String[] answerArray = answerList.toArray(new String[0]);
-                Intent intent = new Intent(FiftyMainActivity.this, ResultFiftyMainActivity.class);
-                intent.putExtra("questionsArray", questionArray);
-                intent.putExtra("answerArray", answerArray);
-                String correctScore = score.getText().toString().trim();
-                if (correctScore.isEmpty()) {
-                    return;
-                }
-                intent.putExtra("correctScore", correctScore);
-                String wrongScore = wrongAnswer.getText().toString().trim();
-                intent.putExtra("wrongScore", wrongScore);
-                startActivity(intent);
-                finish();
-                running = false;
-            }
         }
     }
 
