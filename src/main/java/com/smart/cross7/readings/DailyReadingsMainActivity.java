@@ -87,11 +87,10 @@ public class DailyReadingsMainActivity extends AppCompatActivity {
 
             } else if (id == R.id.action_sunday) {
                 // Move to the upcoming Sunday
-                calendar.add(Calendar.WEEK_OF_YEAR, 1);
-                // Setting DAY_OF_WEEK after adding a week gives the Sunday of next week as the
-                // locale defines weeks. From Wednesday the 10th, Sunday-first weeks give Sunday
-                // the 14th; Monday-first weeks give the 21st.
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                // Counting days to the next Sunday does not depend on where the locale starts its
+                // weeks. From Wednesday the 10th this gives Sunday the 14th; from a Sunday, the
+                // following Sunday.
+                calendar.add(Calendar.DAY_OF_YEAR, Calendar.SATURDAY - calendar.get(Calendar.DAY_OF_WEEK) + 1);
                 openReadingForDate(calendar);
                 return true;
             }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** The Daily Missal, the reading screen, detail, favourites, reflections and Sunday readings. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +61,15 @@ public class DailyMissalTest {
         assertOpensDay(next(a), 1);
         shadowOf(a).clickMenuItem(R.id.action_previous_day);
         assertOpensDay(next(a), -1);
-        shadowOf(a).clickMenuItem(R.id.action_sunday);
-        Intent sunday = next(a);
-        assertEquals(ReadingMainActivity.class.getName(), sunday.getComponent().getClassName());
+        // The upcoming Sunday, also where weeks start on Monday: 1 to 7 days ahead.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            shadowOf(a).clickMenuItem(R.id.action_sunday);
+            assertOpensDay(next(a), 8 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         // The listener the screen attached to its calendar, given a pick of 5 March 2025.
         CalendarView calendar = a.findViewById(R.id.calendar);
