@@ -65,13 +65,13 @@ public class DetailReadingActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Daily Reading");
         }
 
-        // finish() does not stop this method, so the statements after this catch still run in the
-        // same call.
+        // finish() does not stop this method, so the catch returns right after calling it.
         try {
             database = new ReadingDatabaseHelper(this);
         } catch (Exception e) {
             Toast.makeText(this, LogMessageBuilder.start("Failed to initialize database: ").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         // Initialize views
