@@ -46,7 +46,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
                     date + " " + time : "Invalid date/time";
 
             // Get the default sound URI
-            Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL);
+            Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             Intent intent1 = new Intent(context, NotificationMessageActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.putExtra("message", message);
