@@ -125,8 +125,13 @@ public class BibleStoryActivity extends HostActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // Clearing the callback drops the ad's link back to this activity while it is paused.
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Clearing the callback drops the ad's link back to this activity once it is destroyed.
         if (interstitialAd != null) { interstitialAd.setFullScreenContentCallback(null); }
+        super.onDestroy();
     }
 
     /**
