@@ -47,6 +47,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper
 			// Opening through the helper first creates the databases directory and an empty file,
 			// so the copy below has a folder to write into and then overwrites that file.
 			getReadableDatabase();
+			close();
 			try
 			{
 				copyDatabaseFromAssets();
