@@ -56,6 +56,7 @@ public final class BibleDatabaseHelper extends SQLiteOpenHelper
 			{
 				// Any copy failure aborts construction; the IOException is not attached to the
 				// Error.
+				databaseFile.delete();
 				throw new Error("Error copying database");
 			}
 		}

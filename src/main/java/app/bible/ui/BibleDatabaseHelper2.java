@@ -36,6 +36,7 @@ public final class BibleDatabaseHelper2 extends SQLiteOpenHelper {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
                 // A copy failure becomes an Error and ends construction.
+                new File(databasePath + "good_news.db").delete();
                 throw new Error("Error copying database");
             }
         }

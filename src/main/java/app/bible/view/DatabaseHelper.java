@@ -56,6 +56,7 @@ public final class DatabaseHelper
                 copyDatabaseFromAssets();
             } catch (IOException e) {
                 // A failed copy is fatal: it is rethrown as an Error, not returned.
+                databaseFile.delete();
                 throw new Error("Error copying database");
             }
         }
