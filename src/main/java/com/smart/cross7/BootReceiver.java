@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
 
 import java.util.Calendar;
@@ -100,11 +101,18 @@ public class BootReceiver extends BroadcastReceiver {
             }
             
             // A one-shot alarm that does not repeat by itself. If exact alarms are not permitted,
-            // the resulting exception is caught and logged below.
-            alarmManager.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP,
-                    calendar.getTimeInMillis(),
-                    pendingIntent);
+            // an inexact alarm is set instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+                alarmManager.setAndAllowWhileIdle(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        pendingIntent);
+            } else {
+                alarmManager.setExactAndAllowWhileIdle(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        pendingIntent);
+            }
             
             Log.d("BibleReminderBoot", "Scheduled reminder: " + action + " at " + hour + ":" + minute);
         } catch (Exception e) {

@@ -312,12 +312,21 @@ public class ReceiverMainActivity extends HostActivity {
             }
 
             // RTC_WAKEUP fires at wall-clock time and wakes the device. The AllowWhileIdle variant
-            // lets the alarm fire during Doze.
-            alarmManager.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP,
-                    calendar.getTimeInMillis(),
-                    pendingIntent
-            );
+            // lets the alarm fire during Doze. If exact alarms are not permitted, an inexact alarm
+            // is set instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+                alarmManager.setAndAllowWhileIdle(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        pendingIntent
+                );
+            } else {
+                alarmManager.setExactAndAllowWhileIdle(
+                        AlarmManager.RTC_WAKEUP,
+                        calendar.getTimeInMillis(),
+                        pendingIntent
+                );
+            }
 
             Log.d("BibleReminderApp", "Scheduled reminder: " + action + " at " + hour + ":" + minute);
         } catch (Exception e) {
