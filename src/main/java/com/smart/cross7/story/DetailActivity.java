@@ -49,10 +49,10 @@ public class DetailActivity extends HostActivity {
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
-        // Clears the callback while paused, as BibleStoryActivity does.
+    protected void onDestroy() {
+        // Clears the callback once destroyed, as BibleStoryActivity does.
         if (interstitialAd != null) { interstitialAd.setFullScreenContentCallback(null); }
+        super.onDestroy();
     }
 
     @Override
