@@ -31,10 +31,12 @@ public final class BibleDatabaseHelper2 extends SQLiteOpenHelper {
             // the copy below has a target. Because onCreate is empty, that file has no tables
             // until the copy overwrites it.
             getReadableDatabase();
+            close();
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
                 // A copy failure becomes an Error and ends construction.
+                new File(databasePath + "good_news.db").delete();
                 throw new Error("Error copying database");
             }
         }

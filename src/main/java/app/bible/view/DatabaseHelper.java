@@ -51,10 +51,12 @@ public final class DatabaseHelper
             // Opening through the helper first makes sure the databases directory exists before
             // the copy writes into it.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDatabaseFromAssets();
             } catch (IOException e) {
                 // A failed copy is fatal: it is rethrown as an Error, not returned.
+                databaseFile.delete();
                 throw new Error("Error copying database");
             }
         }
