@@ -37,7 +37,6 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
     @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         LandingBibleMainActivity activity = (LandingBibleMainActivity) this.callback;
-        activity.getClass();
         Intent intent = null;
         // The ids are spread over three nested switches. An id matched in an outer switch never
         // reaches the inner ones. An id with no case anywhere only closes the drawer.

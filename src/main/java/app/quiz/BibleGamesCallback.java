@@ -18,7 +18,6 @@ public final class BibleGamesCallback implements OnInitializationCompleteListene
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         BibleGamesActivity bibleGamesActivity = this.activity;
-        int defaultValue = BibleGamesActivity.DEFAULT_VALUE;
         bibleGamesActivity.loadInterstitialAd();
     }
 }

@@ -22,8 +22,6 @@ public final class InterstitialLoadCallback implements OnInitializationCompleteL
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         GameDetailsActivity gameDetailsActivity = this.activity;
-        int defaultValue = GameDetailsActivity.DEFAULT_VALUE;
-        gameDetailsActivity.getClass();
         AdRequest adRequestBuilder = new AdRequest.Builder().build();
         InterstitialAd.load(gameDetailsActivity, gameDetailsActivity.getResources().getString(R.string.admob_interstitial_id), adRequestBuilder, new InterstitialLoadListener(gameDetailsActivity));
     }

@@ -17,7 +17,6 @@ public final class InterstitialAdCallback implements OnInitializationCompleteLis
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         DetailActivity activity = this.activity;
-        int sinceId = DetailActivity.DEFAULT_VALUE;
         AdRequest adRequestBuilder = new AdRequest.Builder().build();
         // The ad unit id comes from resources. InterstitialLoadCallback receives the result and
         // stores the ad on the activity.

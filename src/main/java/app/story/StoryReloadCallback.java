@@ -17,7 +17,6 @@ public final class StoryReloadCallback implements OnInitializationCompleteListen
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         BibleStoryActivity activity = this.activity;
-        int sinceId = BibleStoryActivity.DEFAULT_VALUE;
         activity.loadInterstitialAd();
     }
 }

@@ -102,6 +102,5 @@ public final class BookmarkClickListener implements View.OnClickListener {
         }
         // Reached on every path except the thrown IllegalArgumentException.
         dialog.dismiss();
-        verseActivity.adapter.getClass();
     }
 }

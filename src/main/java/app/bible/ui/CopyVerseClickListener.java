@@ -58,6 +58,5 @@ public final class CopyVerseClickListener implements View.OnClickListener {
         // Runs on every path, including an invalid position and a failed copy.
         shownDialog.dismiss();
         shownDialog.setCancelable(true);
-        verseActivity.adapter.getClass();
     }
 }

@@ -34,7 +34,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         VerseActivity verseActivity = this.activity;
         Dialog dialog = this.dialog;
         int index = this.position;
-        verseActivity.getClass();
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

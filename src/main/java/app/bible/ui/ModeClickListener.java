@@ -28,8 +28,6 @@ public final class ModeClickListener implements View.OnClickListener {
                 int pos = this.position;
                 if (item != null) {
                     bookAdapter.listener.onChapterSelected(pos);
-                }else{
-                    bookAdapter.getClass();
                 }
                 return;
             case 1:

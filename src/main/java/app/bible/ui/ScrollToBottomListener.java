@@ -20,7 +20,6 @@ public final class ScrollToBottomListener extends RecyclerView.OnScrollListener 
     @Override // RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         VerseActivity verseActivity = this.activity;
-        verseActivity.getClass();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Without a layout manager the button is left as it is.
         if (linearLayoutManager != null) {

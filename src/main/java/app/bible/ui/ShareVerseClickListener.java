@@ -54,6 +54,5 @@ public final class ShareVerseClickListener implements View.OnClickListener {
         }
         // Runs on every path, including an invalid position and a failed share.
         dialog.dismiss();
-        verseActivity.adapter.getClass();
     }
 }

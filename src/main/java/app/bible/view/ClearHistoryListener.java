@@ -25,8 +25,6 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         final HighligthMainActivity highligthMainActivity = this.activity;
         SQLiteOpenHelper sQLiteOpenHelper = highligthMainActivity.databaseHelper;
-        // Throws NullPointerException at this point if the helper is null.
-        sQLiteOpenHelper.getClass();
         // SQL errors are only logged, so the list clearing, the toast and the navigation below
         // still run afterwards.
         try {

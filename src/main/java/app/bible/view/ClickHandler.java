@@ -37,8 +37,6 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 ReadingListAdapter listAdapter = (ReadingListAdapter) owner;
                 ReadingListAdapter.ViewHolder shareViewHolder = (ReadingListAdapter.ViewHolder) holder;
-                int i = ReadingListAdapter.DEFAULT_STATE;
-                listAdapter.getClass();
                 // Shares the holder's gospel text using the clicked view's context.
                 ReadingListAdapter.shareText(v.getContext(), shareViewHolder.gospel);
                 break;

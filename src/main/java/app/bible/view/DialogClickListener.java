@@ -45,14 +45,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     chapterAdapter.listener.onChapterSelected(index);
                     return;
                 } else {
-                    chapterAdapter.getClass();
                     return;
                 }
             default:
                 RevisedStandardVerseActivity revisedStandardVerseActivity = (RevisedStandardVerseActivity) this.target;
                 int verseIndex = this.index;
                 Dialog dialog = (AlertDialog) this.dialog;
-                int initialPosition = RevisedStandardVerseActivity.INITIAL_POSITION;
                 // An invalid index skips sharing, but the dialog is still dismissed and the
                 // selection cleared.
                 if (revisedStandardVerseActivity.isValidPosition(verseIndex)) {

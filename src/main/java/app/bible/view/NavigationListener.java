@@ -27,8 +27,6 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         BookActivity bookActivity = this.activity;
-        int i = BookActivity.DEFAULT_FLAG;
-        bookActivity.getClass();
         int itemId = menuItem.getItemId();
         // faceBook is handled in the final else branch.
         if (itemId != R.id.faceBook) {

@@ -35,8 +35,6 @@ public final class ReadingClickListener implements View.OnClickListener {
             case 0:
                 VerseActivity verseActivity = (VerseActivity) this.target;
                 Button button = (Button) this.view;
-                int flag = VerseActivity.DEFAULT_FLAG;
-                verseActivity.getClass();
                 verseActivity.startActivity(new Intent(verseActivity, BookmarksActivity.class));
                 // 8 is View.GONE, so the button also stops taking up layout space.
                 button.setVisibility(8);
@@ -45,7 +43,6 @@ public final class ReadingClickListener implements View.OnClickListener {
                 ReadingsAdapter.ReadingViewHolder readingViewHolder = (ReadingsAdapter.ReadingViewHolder) this.target;
                 Reading reading = (Reading) this.view;
                 int viewType = ReadingsAdapter.ReadingViewHolder.VIEW_TYPE_ITEM;
-                readingViewHolder.getClass();
                 try {
                     Intent intent = new Intent(readingViewHolder.readingsAdapter.context, DetailReadingActivity.class);
                     intent.putExtra("reading_id", reading.id);

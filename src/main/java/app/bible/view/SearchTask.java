@@ -17,8 +17,6 @@ public final class SearchTask implements Runnable {
     public final void run() {
         SearchActivity activity = this.activity;
         String query = this.query;
-        int initialValue = SearchActivity.INITIAL_VALUE;
-        activity.getClass();
         try {
             // The query runs on the thread calling run. Results are posted to the UI thread only
             // while activity.active is set.

@@ -26,7 +26,6 @@ public final class VerseBackgroundListener implements View.OnClickListener {
         VerseActivity verseActivity = this.activity;
         String color = this.color;
         Dialog dialog = this.dialog;
-        int i = VerseActivity.DEFAULT_FLAG;
         SharedPreferences.Editor editor = verseActivity.getSharedPreferences("Setting", 0).edit();
         editor.putString("backgroundColor", color);
         // apply() writes in the background, so the adapter is refreshed at once without waiting

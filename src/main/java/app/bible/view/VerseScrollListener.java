@@ -17,8 +17,6 @@ public final class VerseScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         VerseActivity verseActivity = this.activity;
-        int defaultFlag = VerseActivity.DEFAULT_FLAG;
-        verseActivity.getClass();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // A layout manager of another type throws at the cast; a null one skips the check.
         if (linearLayoutManager != null) {

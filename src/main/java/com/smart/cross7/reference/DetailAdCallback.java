@@ -13,7 +13,6 @@ public final class DetailAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "Ad was dismissed.");
-        int i10 = BiblicalActivityDetail.REQUEST_CODE;
         owner.detail.reloadAd();
     }
 
