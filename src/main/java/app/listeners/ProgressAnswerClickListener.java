@@ -93,7 +93,7 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
 
                fragment.updateCompleteButton();
             } else {
-               Log.e("PlanDetailDialog", androidx.activity.v_2.d("Invalid day value in saveProgress: ", day));
+               Log.e("PlanDetailDialog", "Invalid day value in saveProgress: " + day);
             }
          } else {
             Log.e("PlanDetailDialog", "topic is null or empty in saveProgress");
@@ -119,7 +119,7 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
                fragment.completed = true;
                fragment.updateCompleteButton();
             } else {
-               Log.e("PlanDetailDialog", androidx.activity.v_2.d("Invalid day value in markDayCompleted: ", day));
+               Log.e("PlanDetailDialog", "Invalid day value in markDayCompleted: " + day);
             }
          } else {
             Log.e("PlanDetailDialog", "topic is null or empty in markDayCompleted");

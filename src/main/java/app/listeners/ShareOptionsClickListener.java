@@ -215,7 +215,7 @@ public final class ShareOptionsClickListener implements View.OnClickListener{
                         break;
                     default:
                         // Use IllegalArgumentException for invalid position
-                        throw new IllegalArgumentException(androidx.activity.v_2.d("Unexpected position: ", position));
+                        throw new IllegalArgumentException("Unexpected position: " + position);
                 }
                 break;
             default: // Chapters

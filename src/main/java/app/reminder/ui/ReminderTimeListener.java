@@ -4,8 +4,6 @@ import android.app.TimePickerDialog;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.activity.v_2;
-
 import com.smart.cross7.reminder.ReminderActivity;
 
 public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetListener {
@@ -18,14 +16,13 @@ public final class ReminderTimeListener implements TimePickerDialog.OnTimeSetLis
     @Override
     public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
         ReminderActivity activity = this.reminderActivity;
-        int state = ReminderActivity.INITIAL_STATE;
         // Stored in 24-hour form without padding: 9:05 is saved as "9:5".
         activity.selectedTime = hourOfDay + ":" + minute;
         TextView timeView = activity.timeButton;
         String minuteText;
         // Pad single-digit minutes with a leading zero
         if (minute / 10 == 0) {
-            minuteText = v_2.d("0", minute);
+            minuteText = "0" + minute;
         } else {
             minuteText = String.valueOf(minute);
         }
