@@ -3,7 +3,7 @@ package tasks;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenStepTask;
 
 import app.reminder.ui.Reminder;
 import app.reminder.ui.ReminderDbHelper;
@@ -43,7 +43,7 @@ public final class IndexedRunnable implements Runnable {
                 activity.runOnUiThread(() -> {
                     activity.reminders.clear();
                     activity.reminders.addAll(loaded);
-                    new i_2(5, activity).run();
+                    new ScreenStepTask(5, activity).run();
                 });
                 break;
             }

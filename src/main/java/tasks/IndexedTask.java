@@ -1,8 +1,8 @@
 package tasks;
 
 /**
- * The app's shared lambda group: new IndexedTask(action, target). action picks the case, and target must
- * match the type cast there. Each case is one screen's step.
+ * The app's shared lambda group: new IndexedTask(action, target). action picks the case, and
+ * target must match the type cast there. Each case is one screen's step.
  */
 public final class IndexedTask implements Runnable {
     public final int action;

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // Runs on the activity's executor instead of inside the click callback.
-                activity.executor.execute(new androidx.activity.k_2(1, activity));
+                activity.executor.execute(new androidx.activity.ChapterStepTask(1, activity));
                 break;
             }
             case 3: ((BaseActivity) target).startTopicActivity("fear"); break;

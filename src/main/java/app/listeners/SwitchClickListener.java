@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z1_2;
+import androidx.appcompat.widget.DelayedStepTask;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.smart.cross7.HomeActivity;
@@ -96,7 +96,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         verseActivity.chapterNumber--;
                         // chapterNumber is decremented before the executor task is queued and the
                         // verses are refreshed.
-                        verseActivity.executor.execute(new z1_2(2, verseActivity));
+                        verseActivity.executor.execute(new DelayedStepTask(2, verseActivity));
                         verseActivity.refreshVerses();
                     } else {
                         Toast.makeText(verseActivity, "You are at the first chapter of this book", Toast.LENGTH_SHORT).show();

@@ -18,6 +18,6 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         MusicPlayerActivity musicPlayerActivity = this.activity;
         // The completion handling is posted to the main looper, so it never runs on the player's
         // callback thread.
-        new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(musicPlayerActivity, 3));
+        new Handler(Looper.getMainLooper()).post(new androidx.activity.ActivityStepTask(musicPlayerActivity, 3));
     }
 }

@@ -1,6 +1,6 @@
 package app.bible.support;
 
-import androidx.activity.h_2;
+import androidx.activity.TargetStepTask;
 import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 
 public final class HighlightUpdateTask implements Runnable
@@ -31,6 +31,6 @@ public final class HighlightUpdateTask implements Runnable
 		activity.verseRepository.updateHighlight(colorHex, position);
 		// The in-memory record is set to the same value as the row, so list and database agree.
 		verse.bookName = colorHex;
-		activity.runOnUiThread(new h_2(4, activity));
+		activity.runOnUiThread(new TargetStepTask(4, activity));
 	}
  }

@@ -3,7 +3,7 @@ package app.bible.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z1_2;
+import androidx.appcompat.widget.DelayedStepTask;
 
 import com.smart.cross7.bible.VerseActivity;
 
@@ -27,7 +27,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 VerseActivity activity = (VerseActivity) target;
                 if (activity.chapterNumber < activity.totalChapters) {
                     activity.chapterNumber++;
-                    activity.executor.execute(new z1_2(2, activity));
+                    activity.executor.execute(new DelayedStepTask(2, activity));
                     activity.refreshVerses();
                 } else {
                     Toast.makeText(activity, "You are at the last chapter of this book", Toast.LENGTH_SHORT).show();

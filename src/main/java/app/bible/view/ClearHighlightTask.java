@@ -1,6 +1,6 @@
 package app.bible.view;
 
-import androidx.activity.k_2;
+import androidx.activity.ChapterStepTask;
 
 import com.smart.cross7.bible_njb.VerseActivity;
 
@@ -26,6 +26,6 @@ public final class ClearHighlightTask implements Runnable {
         int position = this.position;
         verseActivity.verses.get(index).reference = null;
         verseActivity.verseRepository.updateHighlight(null, position);
-        verseActivity.runOnUiThread(new k_2(2, verseActivity));
+        verseActivity.runOnUiThread(new ChapterStepTask(2, verseActivity));
     }
 }

@@ -23,7 +23,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         chapterActivity.interstitialAd = null;
         // Posting to the main looper means the follow-up task runs on the UI thread, whichever
         // thread calls this method.
-        new Handler(Looper.getMainLooper()).post(new androidx.activity.i_2(4, this));
+        new Handler(Looper.getMainLooper()).post(new androidx.activity.ScreenStepTask(4, this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.d_2;
+import androidx.activity.ActivityStepTask;
 
 import app.readings.ui.ReadingListAdapter;
 
@@ -37,7 +37,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 String title = verseActivity.getTitle().toString();
                 String chapterText = title.replace(verseActivity.bookName + " Chapter ", "");
-                verseActivity.executor.execute(new d_2(verseActivity, 2));
+                verseActivity.executor.execute(new ActivityStepTask(verseActivity, 2));
                 return;
 
             case 1:

@@ -1,6 +1,6 @@
 package app.bible.view;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.UiStepTask;
 
 import com.smart.cross7.bible_njb.VerseActivity;
 
@@ -34,6 +34,6 @@ public final class UpdateHighlightTask implements Runnable {
         }
         verseActivity.verseRepository.updateHighlight(color, position);
         bibleBookInfo.reference = color;
-        verseActivity.runOnUiThread(new t1_2(2, verseActivity));
+        verseActivity.runOnUiThread(new UiStepTask(2, verseActivity));
     }
 }

@@ -2,7 +2,7 @@ package app.reminder.ui;
 
 import android.content.DialogInterface;
 
-import androidx.activity.h_2;
+import androidx.activity.TargetStepTask;
 
 import com.smart.cross7.reminder.MainActivity35;
 
@@ -19,6 +19,6 @@ public final class ExecutorRunClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity35 mainActivity = this.activity;
-        mainActivity.executor.execute(new h_2(5, mainActivity));
+        mainActivity.executor.execute(new TargetStepTask(5, mainActivity));
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import androidx.appcompat.widget.y1_2;
+import androidx.appcompat.widget.PrayerStepTask;
 
 import com.smart.cross7.reminder.MainActivity35;
 
@@ -28,7 +28,6 @@ public final class ReminderDeleteTask implements Runnable {
     public final void run() {
         MainActivity35 mainActivity = this.activity;
         Reminder target = this.reminder;
-        int state = MainActivity35.INITIAL_STATE;
         SQLiteOpenHelper helper =
             new ReminderDbHelper(mainActivity.getApplicationContext());
         int reminderId = target.id;
@@ -53,6 +52,6 @@ public final class ReminderDeleteTask implements Runnable {
 
         // Both posts run whether or not the delete succeeded.
         mainActivity.runOnUiThread(new IndexedActivityRunnable(4, mainActivity));
-        mainActivity.runOnUiThread(new y1_2(6, mainActivity));
+        mainActivity.runOnUiThread(new PrayerStepTask(6, mainActivity));
     }
 }

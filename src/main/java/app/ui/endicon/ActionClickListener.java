@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.UiStepTask;
 
 import app.listeners.DialogShowAnimator;
 import app.listeners.HomeOptionsClickListener;
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the button stays disabled.
                 a.markCompletedButton.setEnabled(false);
                 Toast.makeText(a, "Processing...click  again", Toast.LENGTH_SHORT).show();
-                a.executor.execute(new t1_2(3, a));
+                a.executor.execute(new UiStepTask(3, a));
 
             }
             case 5 -> {

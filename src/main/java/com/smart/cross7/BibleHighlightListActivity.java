@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenStepTask;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,7 +114,7 @@ public class BibleHighlightListActivity extends HostActivity {
             setContentView(R.layout.activity_bible_highlight_list);
             setTitle("Bible Highlights");
             setupRecyclerView();
-            executor.execute(new i_2(2, this));
+            executor.execute(new ScreenStepTask(2, this));
         } catch (Exception e) {
             Log.e(TAG, "Error in onCreate", e);
             Toast.makeText(this, "There was a problem starting this screen. Please try again.", Toast.LENGTH_SHORT).show();

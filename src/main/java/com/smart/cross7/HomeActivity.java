@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.s1;
+import androidx.appcompat.widget.ListStepTask;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -125,7 +125,7 @@ public class HomeActivity extends HostActivity {
         items = new ArrayList<>();
         // The list is created before this task is submitted and before the adapter is bound, so
         // the task and the adapter refer to the same list.
-        executor.submit(new s1(2, this));
+        executor.submit(new ListStepTask(2, this));
         adapter = new LandingPageAdapter(this, items);
         gridView.setAdapter(adapter);
 

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenStepTask;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -123,7 +123,7 @@ public class LandingBibleMainActivity extends HostActivity {
         // A single thread runs submitted tasks one at a time, in submission order.
         executor = Executors.newSingleThreadExecutor();
         items = new ArrayList<>();
-        executor.submit(new i_2(3, this));
+        executor.submit(new ScreenStepTask(3, this));
         // The adapter gets the same list the background task was handed, because the list is
         // created before the submit.
         adapter = new CategoryAdapter(this,items,new FavoriteChangeListener(this));

@@ -44,7 +44,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z1_2;
+import androidx.appcompat.widget.DelayedStepTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -174,7 +174,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
 
         // A single worker, so submitted tasks run one at a time off the UI thread.
         executor = Executors.newSingleThreadExecutor();
-        executor.execute(new z1_2(2, this));
+        executor.execute(new DelayedStepTask(2, this));
 
         chapterTitleView.setText(bookName + " " + chapterNumber);
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
+import androidx.activity.ActivityStepTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -648,7 +648,7 @@ public class ChapterActivity extends HostActivity implements ChapterSelectListen
         if (adRequestInFlight.getAndSet(true)) return;
 
         // Safety timeout
-        handler.postDelayed(new d_2(this, 1), 10_000);
+        handler.postDelayed(new ActivityStepTask(this, 1), 10_000);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

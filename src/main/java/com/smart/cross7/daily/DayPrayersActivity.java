@@ -12,8 +12,8 @@ import android.util.Log;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.y1_2;
-import androidx.appcompat.widget.z1_2;
+import androidx.appcompat.widget.PrayerStepTask;
+import androidx.appcompat.widget.DelayedStepTask;
 
 import com.smart.cross7.R;
 
@@ -54,7 +54,7 @@ public class DayPrayersActivity extends HostActivity {
         setTitle("Daily Prayers");
 
         ExecutorService service = Executors.newSingleThreadExecutor();
-        service.execute(new y1_2(5, this));
+        service.execute(new PrayerStepTask(5, this));
         // The queued task still runs. shutdown only lets the thread end once it is done.
         service.shutdown();
 
@@ -92,7 +92,7 @@ public class DayPrayersActivity extends HostActivity {
         if (adLoadPending.getAndSet(true)) return;
 
         // This runs on the main thread after 5 s. onDestroy clears it if it is still queued.
-        mainHandler.postDelayed(new z1_2(3, this), 5000);
+        mainHandler.postDelayed(new DelayedStepTask(3, this), 5000);
 
         try {
             AdRequest.Builder builder = new AdRequest.Builder();

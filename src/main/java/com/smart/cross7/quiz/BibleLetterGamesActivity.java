@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.datepicker.r_2;
+import com.google.android.material.datepicker.StepClickListener;
 import com.smart.cross7.R;
 
 import base.HostActivity;
@@ -156,7 +156,7 @@ public class BibleLetterGamesActivity extends HostActivity {
         currentLevel = sharedPrefs.getInt("currentLevel", 1);
         startLevel(currentLevel);
 
-        submitButton.setOnClickListener(new r_2(1, this));
+        submitButton.setOnClickListener(new StepClickListener(1, this));
         Window window = getWindow();
         // Set the status bar color
         window.setStatusBarColor(Color.parseColor("#000000"));

@@ -32,7 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.z1_2;
+import androidx.appcompat.widget.DelayedStepTask;
 
 import com.smart.cross7.R;
 
@@ -259,7 +259,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
         choice3.setEnabled(false);
         choice4.setEnabled(false);
         Handler delayResultHandler = new Handler(Looper.myLooper());
-        delayResultHandler.postDelayed(new z1_2(4, this), 2000);
+        delayResultHandler.postDelayed(new DelayedStepTask(4, this), 2000);
     }
 
     /**

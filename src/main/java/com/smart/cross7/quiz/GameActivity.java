@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.w_2;
+import androidx.activity.VerseGameLevels;
 
 import com.smart.cross7.R;
 
@@ -42,7 +42,7 @@ public class GameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_game);
 
         // Load levels
-        levels = w_2.g();
+        levels = VerseGameLevels.levels();
         // With no levels there is nothing to list or index, so the screen closes before any saved
         // progress is read.
         if (levels.isEmpty()) {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.w_2;
+import androidx.activity.VerseGameLevels;
 
 import com.google.android.gms.ads.MobileAds;
 import com.smart.cross7.R;
@@ -65,7 +65,7 @@ public class GameDetailsActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("QuizPrefs", MODE_PRIVATE);
         int currentLevel = getIntent().getIntExtra("current_level", prefs.getInt("current_level", 0));
 
-        ArrayList<ListHolder> levels = w_2.g();
+        ArrayList<ListHolder> levels = VerseGameLevels.levels();
         // The same range guard as the level list, because the stored index may not fit the current
         // list of levels.
         if (currentLevel < 0 || currentLevel >= levels.size()) {

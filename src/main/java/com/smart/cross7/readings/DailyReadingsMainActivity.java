@@ -11,9 +11,9 @@ import android.widget.CalendarView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.UiStepTask;
 
-import com.google.android.material.datepicker.r_2;
+import com.google.android.material.datepicker.StepClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.smart.cross7.R;
 
@@ -43,7 +43,7 @@ public class DailyReadingsMainActivity extends AppCompatActivity {
 
         AppCompatButton readingsOfSeasonBtn = (AppCompatButton) findViewById(R.id.season);
 
-        readingsOfSeasonBtn.setOnClickListener(new r_2(2, this));
+        readingsOfSeasonBtn.setOnClickListener(new StepClickListener(2, this));
 
         setTitle(" \uD83D\uDCDA Daily Missal");
 
@@ -55,7 +55,7 @@ public class DailyReadingsMainActivity extends AppCompatActivity {
         Snackbar.make(findViewById(android.R.id.content), "Reading will open in 1 second...", Snackbar.LENGTH_SHORT).show();
 
         // Delay opening the current day's reading
-        new Handler(Looper.getMainLooper()).postDelayed(new t1_2(4, this), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new UiStepTask(4, this), 1000);
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.x_2;
+import androidx.activity.DateUtils;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.s1;
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.ListStepTask;
+import androidx.appcompat.widget.UiStepTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -157,10 +157,10 @@ public class SundayReadingsActivity extends HostActivity {
                             recyclerView.post(new ScrollToReadingRunnable(this, position, targetReadingId));
                         } else {
                             Log.w("SundayReadingsActivity", "Could not find reading with ID: " + targetReadingId + " in the loaded list.");
-                            recyclerView.post(new s1(6, this));
+                            recyclerView.post(new ListStepTask(6, this));
                         }
                     } else {
-                        recyclerView.post(new t1_2(5, this)); // Scroll to first item if no specific ID
+                        recyclerView.post(new UiStepTask(5, this)); // Scroll to first item if no specific ID
                         Log.d("SundayReadingsActivity", "No target reading ID provided, posted scroll to the first reading.");
                     }
                 } else {
@@ -189,7 +189,7 @@ public class SundayReadingsActivity extends HostActivity {
         // The Sunday prompt lies outside the loading branches, so it runs even when loading failed
         // or the list is empty.
         try {
-            String[] sundayInfo = x_2.c();
+            String[] sundayInfo = DateUtils.thisWeeksSunday();
 
             // Anything but a two-element array of date and reading id skips the dialog with only a
             // warning log.

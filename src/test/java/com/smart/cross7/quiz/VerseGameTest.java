@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-import androidx.activity.w_2;
+import androidx.activity.VerseGameLevels;
 
 import app.quiz.QuizQuestion;
 
@@ -61,7 +61,7 @@ public class VerseGameTest {
         ShadowActivity.IntentForResult started = tap(g, 0);
         assertEquals(1, started.requestCode);
         GameDetailsActivity d = Robolectric.buildActivity(GameDetailsActivity.class, started.intent).setup().get();
-        ArrayList<QuizQuestion> level = w_2.g().get(0).items;
+        ArrayList<QuizQuestion> level = VerseGameLevels.levels().get(0).items;
         assertEquals(level.get(0).text, d.questionView.getText().toString());
         d.submitButton.performClick();
         assertEquals("Please enter an answer.", ShadowToast.getTextOfLatestToast());
@@ -96,7 +96,7 @@ public class VerseGameTest {
 
         ShadowActivity.IntentForResult old = tap(g, 0);
         GameDetailsActivity d = Robolectric.buildActivity(GameDetailsActivity.class, old.intent).setup().get();
-        assertEquals(((QuizQuestion) w_2.g().get(0).items.get(0)).text, d.questionView.getText().toString());
+        assertEquals(((QuizQuestion) VerseGameLevels.levels().get(0).items.get(0)).text, d.questionView.getText().toString());
         play(g, old);
         assertEquals(1, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("QuizPrefs", Context.MODE_PRIVATE).getInt("current_level", 0));

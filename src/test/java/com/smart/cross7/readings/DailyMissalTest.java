@@ -248,7 +248,7 @@ public class DailyMissalTest {
         SundayReadingsActivity a = start(SundayReadingsActivity.class, null);
         RecyclerView list = a.findViewById(R.id.sunday_readings_recycler_view);
         assertTrue(list.getAdapter().getItemCount() >= 52);
-        String[] sunday = androidx.activity.x_2.c();
+        String[] sunday = androidx.activity.DateUtils.thisWeeksSunday();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

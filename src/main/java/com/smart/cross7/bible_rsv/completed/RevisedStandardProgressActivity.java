@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.s1;
+import androidx.appcompat.widget.ListStepTask;
 
 import com.smart.cross7.R;
 
@@ -46,7 +46,7 @@ public class RevisedStandardProgressActivity extends HostActivity {
         setTitle("Bible Progress");
 
         // The work runs on the single background thread, off the main thread.
-        executor.submit(new s1(5, this));
+        executor.submit(new ListStepTask(5, this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package androidx.activity;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.widget.t1_2;
+import androidx.appcompat.widget.UiStepTask;
 
 import app.bible.view.InterstitialCallback;
 import landing.CategorySection;
@@ -45,24 +45,23 @@ import com.smart.cross7.topic.ReadingListActivity;
 import java.util.ArrayList;
 
 /**
- * Runs one action chosen by k. Any k other than 0 to 4 rebuilds the reminder adapter, and l must
- * be the type the chosen branch casts to.
+ * Runs the step chosen by action. Any action other than 0 to 4 rebuilds the reminder adapter, and
+ * target must be the type the chosen branch casts to.
  */
-public final class i_2 implements Runnable {
-    public final Object l;
-    public final int k;
+public final class ScreenStepTask implements Runnable {
+    public final Object target;
+    public final int action;
 
-    public i_2(final int i, final Object o) {
-        this.k = i;
-        this.l = o;
+    public ScreenStepTask(final int i, final Object o) {
+        this.action = i;
+        this.target = o;
     }
 
     @Override
     public final void run() {
-        final int k = this.k;
-        switch (k) {
+        switch (action) {
             default: {
-                final MainActivity35 mainActivity35 = (MainActivity35) this.l;
+                final MainActivity35 mainActivity35 = (MainActivity35) this.target;
                 // Each run builds a new adapter over the current reminders list and replaces the
                 // one on the RecyclerView.
                 final ReminderAdapter adapter = mainActivity35.adapter = new ReminderAdapter(mainActivity35.reminders, new MainActivityCallback(mainActivity35));
@@ -70,16 +69,14 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 4: {
-                // Here l is the callback, not the activity, so the ad load goes through its
+                // Here target is the callback, not the activity, so the ad load goes through its
                 // activity field.
-                final ChapterActivity chapterActivity = ((InterstitialCallback) this.l).activity;
-                int defaultState = ChapterActivity.DEFAULT_INDEX;
+                final ChapterActivity chapterActivity = ((InterstitialCallback) this.target).activity;
                 chapterActivity.loadInterstitialAd();
                 return;
             }
             case 3: {
-                final LandingBibleMainActivity landingBibleMainActivity = (LandingBibleMainActivity) this.l;
-                landingBibleMainActivity.getClass();
+                final LandingBibleMainActivity landingBibleMainActivity = (LandingBibleMainActivity) this.target;
                 // Sections are appended to items without clearing it first, so running this twice
                 // lists every section twice.
                 try {
@@ -133,20 +130,18 @@ public final class i_2 implements Runnable {
                     list9.add(landingBibleMainActivity.createItem(28, R.drawable.information, SettingsMainActivity.class, "Feedback", "Contact Us"));
                     landingBibleMainActivity.items.add(new CategorySection("Support", list9));
                     // Posted to the UI thread only once all nine sections are in items.
-                    landingBibleMainActivity.runOnUiThread(new t1_2(1, landingBibleMainActivity));
+                    landingBibleMainActivity.runOnUiThread(new UiStepTask(1, landingBibleMainActivity));
                 }
                 catch (Exception ex) {
                     // A failure part-way leaves the sections already added in items, and the error
                     // path posts a different task.
                     Log.e("LandingMainActivity", "Error adding categories: " + ex.getMessage());
-                    landingBibleMainActivity.runOnUiThread(new androidx.lifecycle.w_2(3, landingBibleMainActivity));
+                    landingBibleMainActivity.runOnUiThread(new androidx.lifecycle.CategoryErrorTask(3, landingBibleMainActivity));
                 }
                 return;
             }
             case 2: {
-                final BibleHighlightListActivity bibleHighlightListActivity = (BibleHighlightListActivity) this.l;
-                final int default_POSITION = BibleHighlightListActivity.DEFAULT_POSITION;
-                bibleHighlightListActivity.getClass();
+                final BibleHighlightListActivity bibleHighlightListActivity = (BibleHighlightListActivity) this.target;
                 try {
                     // Options are built on this thread and handed over through handler on both
                     // success and failure.
@@ -155,18 +150,18 @@ public final class i_2 implements Runnable {
                     return;
                 }
                 catch (Exception ex2) {
-                    Log.e("BibleHighlightList", "Error loading highlight options", (Throwable)ex2);
+                    Log.e("BibleHighlightList", "Error loading highlight options", ex2);
                     bibleHighlightListActivity.handler.post(new IndexedTask(1, bibleHighlightListActivity));
                     return;
                 }
             }
             case 0: {
-                ((ComponentActivity) this.l).reportFullyDrawn();
+                ((ComponentActivity) this.target).reportFullyDrawn();
                 return;
             }
             case 1: {
                 // Writes the profile inline on the calling thread.
-                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.l);
+                androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.target);
                 return;
             }
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The Verse Game levels: each ListHolder holds the QuizQuestion items of one level, answered by
  * typing the missing word.
  */
-public final class w_2 {
+public final class VerseGameLevels {
     private static final String[][][] LEVELS = {
         {
             {"The Lord is my ____; I shall not want. (Psalm 23:1)", "shepherd", "He looks after sheep", "king", "rock", "light"},
@@ -28,7 +28,7 @@ public final class w_2 {
         },
     };
 
-    public static ArrayList<ListHolder> g() {
+    public static ArrayList<ListHolder> levels() {
         ArrayList<ListHolder> levels = new ArrayList<>();
         for (String[][] level : LEVELS) {
             ListHolder holder = new ListHolder();

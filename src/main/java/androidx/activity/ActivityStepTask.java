@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import androidx.appcompat.widget.s1;
+import androidx.appcompat.widget.ListStepTask;
 
 import app.bible.ui.RunnableAction;
 import tasks.IndexedTask;
@@ -16,33 +16,32 @@ import com.smart.cross7.bible_njb.VerseActivity;
 import com.smart.cross7.song.MusicPlayerActivity;
 
 /**
- * Runs one action chosen by k. l must be the activity type that branch casts to, and any k other
- * than 0, 1 or 2 takes the MusicPlayerActivity branch.
+ * Runs the step chosen by action. target must be the activity type that branch casts to, and any
+ * action other than 0, 1 or 2 takes the MusicPlayerActivity branch.
  */
-public final class d_2 implements Runnable {
-    public final int k;
-    public final Activity l;
+public final class ActivityStepTask implements Runnable {
+    public final int action;
+    public final Activity target;
 
-    public d_2(final Activity activity, final int i) {
-        this.k = i;
-        this.l = activity;
+    public ActivityStepTask(final Activity activity, final int i) {
+        this.action = i;
+        this.target = activity;
     }
 
     @Override
     public final void run() {
-        switch (k) {
+        switch (action) {
             default: {
-                final MusicPlayerActivity musicPlayerActivity = (MusicPlayerActivity) this.l;
-                int defaultValue = MusicPlayerActivity.DEFAULT_VALUE;
+                final MusicPlayerActivity musicPlayerActivity = (MusicPlayerActivity) this.target;
                 musicPlayerActivity.stopPlayback();
                 return;
             }
             case 0: {
-                ((ComponentActivity) this.l).invalidateOptionsMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             }
             case 1: {
-                final ChapterActivity chapterActivity = (ChapterActivity) this.l;
+                final ChapterActivity chapterActivity = (ChapterActivity) this.target;
                 // getAndSet makes the clear happen once, even if this task is posted several
                 // times.
                 if (chapterActivity.adRequestInFlight.getAndSet(false)) {
@@ -51,10 +50,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 2: {
-                final VerseActivity verseActivity = (VerseActivity) this.l;
-                int defaultFlag;
-                defaultFlag = VerseActivity.DEFAULT_FLAG;
-                verseActivity.getClass();
+                final VerseActivity verseActivity = (VerseActivity) this.target;
                 try {
                     final Runnable runnable;
                     // Only a status of 0 writes isCompleted = 1. The row is matched on bookName,
@@ -80,8 +76,8 @@ public final class d_2 implements Runnable {
                 catch (Exception ex) {
                     // Any failure, including one in the status lookup, is logged and a different
                     // task is posted instead.
-                    Log.e("DatabaseError", "Error during database operation", (Throwable)ex);
-                    verseActivity.runOnUiThread(new s1(4, verseActivity));
+                    Log.e("DatabaseError", "Error during database operation", ex);
+                    verseActivity.runOnUiThread(new ListStepTask(4, verseActivity));
                     return;
                 }
             }

@@ -1,14 +1,14 @@
 package androidx.appcompat.widget;
 
 /**
- * The app's shared lambda group: new s1(action, target). action picks the case, and target must
- * match the type cast there. Each case is one screen's step.
+ * The app's shared lambda group: new ListStepTask(action, target). action picks the case, and
+ * target must match the type cast there. Each case is one screen's step.
  */
-public final class s1 implements Runnable {
+public final class ListStepTask implements Runnable {
     public final int action;
     public final Object target;
 
-    public s1(int action, Object target) {
+    public ListStepTask(int action, Object target) {
         this.action = action;
         this.target = target;
     }

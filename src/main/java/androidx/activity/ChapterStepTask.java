@@ -1,14 +1,14 @@
 package androidx.activity;
 
 /**
- * The app's shared lambda group: new k_2(action, target). action picks the case, and target must
- * match the type cast there. Each case is one screen's step.
+ * The app's shared lambda group: new ChapterStepTask(action, target). action picks the case, and
+ * target must match the type cast there. Each case is one screen's step.
  */
-public final class k_2 implements Runnable {
+public final class ChapterStepTask implements Runnable {
     public final int action;
     public final Object target;
 
-    public k_2(int action, Object target) {
+    public ChapterStepTask(int action, Object target) {
         this.action = action;
         this.target = target;
     }

@@ -1,14 +1,14 @@
 package androidx.appcompat.widget;
 
 /**
- * The app's shared lambda group: new t1_2(action, target). action picks the case, and target must
- * match the type cast there. Each case is one screen's step.
+ * The app's shared lambda group: new UiStepTask(action, target). action picks the case, and
+ * target must match the type cast there. Each case is one screen's step.
  */
-public final class t1_2 implements Runnable {
+public final class UiStepTask implements Runnable {
     public final int action;
     public final Object target;
 
-    public t1_2(int action, Object target) {
+    public UiStepTask(int action, Object target) {
         this.action = action;
         this.target = target;
     }

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -14,33 +15,29 @@ import com.smart.cross7.bible_rsv.RevisedStandardVerseActivity;
 import com.smart.cross7.reminder.MainActivity35;
 
 /**
- * Runs one action chosen by k. Any k other than 0, 1, 3 or 4 takes the reminder-clearing branch,
- * and l must match the cast in the chosen branch.
+ * Runs the step chosen by action. Any action other than 0, 1, 3 or 4 takes the reminder-clearing
+ * branch, and target must match the cast in the chosen branch.
  */
-public final class h_2 implements Runnable {
-    public final Object l;
-    public final int k;
+public final class TargetStepTask implements Runnable {
+    public final Object target;
+    public final int action;
 
-    public h_2(final int i, final Object o) {
-        this.k = i;
-        this.l = o;
+    public TargetStepTask(final int i, final Object o) {
+        this.action = i;
+        this.target = o;
     }
 
     @Override
     public final void run() {
-        final int k = this.k;
         SQLiteDatabase database = null;
-        switch (k) {
+        switch (action) {
             default: {
-                final MainActivity35 mainActivity35 = (MainActivity35) this.l;
-                int initialState;
-                initialState = MainActivity35.INITIAL_STATE;
-                mainActivity35.getClass();
+                final MainActivity35 mainActivity35 = (MainActivity35) this.target;
                 final SQLiteOpenHelper sqLiteOpenHelper = new ReminderDbHelper(mainActivity35);
                 try {
                     database = sqLiteOpenHelper.getWritableDatabase();
                     // A null where clause deletes every row in tbl_reminder.
-                    database.delete("tbl_reminder", (String)null, (String[])null);
+                    database.delete("tbl_reminder", null, null);
                 }
                 catch (SQLException ex) {
                     // A failed delete is ignored; the screen is refreshed either way
@@ -56,11 +53,11 @@ public final class h_2 implements Runnable {
                 return;
             }
             case 4: {
-                ((RevisedStandardVerseActivity) this.l).verseAdapter.refresh();
+                ((RevisedStandardVerseActivity) this.target).verseAdapter.refresh();
                 return;
             }
             case 3: {
-                final DropdownDelegate delegate = (DropdownDelegate) this.l;
+                final DropdownDelegate delegate = (DropdownDelegate) this.target;
                 final boolean popupShowing = delegate.autoCompleteTextView.isPopupShowing();
                 delegate.onPopupStateChanged(popupShowing);
                 // Stored after the callback, so during the call the field still holds the previous
@@ -69,12 +66,12 @@ public final class h_2 implements Runnable {
                 return;
             }
             case 1: {
-                final View view = (View) this.l;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                final View view = (View) this.target;
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             }
             case 0: {
-                final java.util.concurrent.atomic.AtomicReference<Runnable> executor = (java.util.concurrent.atomic.AtomicReference<Runnable>) this.l;
+                final java.util.concurrent.atomic.AtomicReference<Runnable> executor = (java.util.concurrent.atomic.AtomicReference<Runnable>) this.target;
                 final Runnable runnable = executor.get();
                 // The stored runnable runs at most once. It is cleared only after run() returns
                 // normally.

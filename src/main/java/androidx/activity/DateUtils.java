@@ -5,12 +5,11 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The app's merged helpers. c() is its DateUtils: this week's Sunday (today when it is Sunday,
- * else the coming one) as {date text, reading id}, the id being the Sunday's day of the year, the
- * rule the Daily Missal uses to pick a reading.
+ * This week's Sunday (today when it is Sunday, else the coming one) as {date text, reading id},
+ * the id being the Sunday's day of the year, the rule the Daily Missal uses to pick a reading.
  */
-public final class x_2 {
-    public static String[] c() {
+public final class DateUtils {
+    public static String[] thisWeeksSunday() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, (Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7);
         String date = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(calendar.getTime());

@@ -5,21 +5,18 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.savedstate.SavedStateRegistry;
 
-public final class f_2 implements SavedStateRegistry.SavedStateProvider
+public final class ActivityResultStateProvider implements SavedStateRegistry.SavedStateProvider
 {
-    public final ComponentActivity a;
+    public final ComponentActivity activity;
 
-    public f_2(final ComponentActivity activity) {
-        this.a = activity;
+    public ActivityResultStateProvider(final ComponentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final Bundle saveState() {
-        final ComponentActivity activity = this.a;
-        activity.getClass();
         final Bundle bundle = new Bundle();
         final ActivityResultRegistry registry = activity.getActivityResultRegistry();
-        registry.getClass();
         // The registry writes its request codes and keys, its launched keys and a clone of its
         // pending results under the KEY_COMPONENT_ACTIVITY_* keys.
         registry.onSaveInstanceState(bundle);

@@ -1,14 +1,14 @@
 package androidx.lifecycle;
 
 /**
- * The app's shared lambda group: new w_2(action, target). action picks the case, and target must
- * match the type cast there. Each case is one screen's step.
+ * The app's shared lambda group: new CategoryErrorTask(action, target). action picks the case, and
+ * target must match the type cast there. Each case is one screen's step.
  */
-public final class w_2 implements Runnable {
+public final class CategoryErrorTask implements Runnable {
     public final int action;
     public final Object target;
 
-    public w_2(int action, Object target) {
+    public CategoryErrorTask(int action, Object target) {
         this.action = action;
         this.target = target;
     }
