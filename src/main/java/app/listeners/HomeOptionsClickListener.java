@@ -2,8 +2,10 @@ package app.listeners;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -44,14 +46,13 @@ public final class HomeOptionsClickListener implements View.OnClickListener {
       case 0:
          HomeActivity homeActivity = (HomeActivity)this.target;
          Dialog dialog = new Dialog(homeActivity, R.style.NewDialog);
-         // Feature 1 is Window.FEATURE_NO_TITLE. ColorDrawable(0) is fully transparent, so only
-         // the inflated layout is drawn.
-         dialog.requestWindowFeature(1);
-         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+         // The window background is fully transparent, so only the inflated layout is drawn.
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          dialog.setContentView(R.layout.call_out_ball);
-         // Flag 2 is FLAG_DIM_BEHIND. dimAmount 0.8 has effect only with it set, and the changed
+         // dimAmount 0.8 has effect only with FLAG_DIM_BEHIND set, and the changed
          // attributes must be written back with setAttributes.
-         dialog.getWindow().addFlags(2);
+         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
          WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
          attributes.dimAmount = 0.8F;
          dialog.getWindow().setAttributes(attributes);
@@ -103,7 +104,7 @@ public final class HomeOptionsClickListener implements View.OnClickListener {
          ItemAdapterHolder.ItemViewHolder holder = (ItemAdapterHolder.ItemViewHolder)this.target;
          // The toast appears only while statusView is enabled. A disabled view gives no feedback.
          if (holder.statusView.isEnabled()) {
-            Toast.makeText(view.getContext(), "It is well with you", 0).show();
+            Toast.makeText(view.getContext(), "It is well with you", Toast.LENGTH_SHORT).show();
          }
          break;
       case 4:

@@ -54,7 +54,7 @@ public final class PrevHintRateClickListener implements View.OnClickListener {
                verseActivity.executor.execute(new TaskRunnable(1, verseActivity));
                verseActivity.reloadVerses();
             } else {
-               Toast.makeText(verseActivity, "You are at the first chapter of this book", 0).show();
+               Toast.makeText(verseActivity, "You are at the first chapter of this book", Toast.LENGTH_SHORT).show();
             }
          }
          break;
@@ -81,7 +81,7 @@ public final class PrevHintRateClickListener implements View.OnClickListener {
             msg = "No more hints available. Please finish the questions.";
          }
 
-         Toast.makeText(gameActivity, msg, 0).show();
+         Toast.makeText(gameActivity, msg, Toast.LENGTH_SHORT).show();
          break;
       default:
          ReadingListAdapter adapter = (ReadingListAdapter)this.target;

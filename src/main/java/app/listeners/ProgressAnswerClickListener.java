@@ -54,13 +54,13 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
             verseActivity.executor.execute(new ChapterLoadRunnable(verseActivity, 0));
             verseActivity.refreshVerses();
          } else {
-            Toast.makeText(verseActivity, verseActivity.getResources().getString(R.string.last_chapter_warning), 0).show();
+            Toast.makeText(verseActivity, verseActivity.getResources().getString(R.string.last_chapter_warning), Toast.LENGTH_SHORT).show();
          }
          break;
       case 3:
          ReadingAdapterHolder.ReadingItemViewHolder holder = (ReadingAdapterHolder.ReadingItemViewHolder)this.target;
          if (holder.statusView.isEnabled()) {
-            Toast.makeText(view.getContext(), "It is well with you", 0).show();
+            Toast.makeText(view.getContext(), "It is well with you", Toast.LENGTH_SHORT).show();
          }
          break;
       case 4:
@@ -163,7 +163,7 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
          if (gameActivity.questionIndex < gameActivity.questions.size()) {
             QuizQuestion question = (QuizQuestion)gameActivity.questions.get(gameActivity.questionIndex);
             if (question == null) {
-               Toast.makeText(gameActivity, "Error retrieving question. Please restart.", 0).show();
+               Toast.makeText(gameActivity, "Error retrieving question. Please restart.", Toast.LENGTH_SHORT).show();
                // A null entry ends the activity rather than leaving the quiz on an unusable
                // question.
                gameActivity.finish();
@@ -175,7 +175,7 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
             if (msg.isEmpty()) {
                msg = "Please enter an answer.";
             } else if (msg.equalsIgnoreCase(question.answer)) {
-               Toast.makeText(gameActivity, "Correct!", 0).show();
+               Toast.makeText(gameActivity, "Correct!", Toast.LENGTH_SHORT).show();
                ++gameActivity.questionIndex;
                gameActivity.showCurrentQuestion();
                // Leaving here skips the shared toast below, since "Correct!" was already shown.
@@ -187,7 +187,7 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
             msg = "All questions answered. Finish the activity!";
          }
 
-         Toast.makeText(gameActivity, msg, 0).show();
+         Toast.makeText(gameActivity, msg, Toast.LENGTH_SHORT).show();
          break;
       default:
          ReflectionActivity reflectionActivity = (ReflectionActivity)this.target;
@@ -196,7 +196,7 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
          String gospel = reflectionActivity.gospelText.getText().toString().trim();
          // An empty reflection is rejected before any database write.
          if (reflection.isEmpty()) {
-            Toast.makeText(reflectionActivity, "Reflection cannot be empty", 0).show();
+            Toast.makeText(reflectionActivity, "Reflection cannot be empty", Toast.LENGTH_SHORT).show();
             Log.w("ReflectionActivity", "Save clicked, but reflection text is empty.");
             break;
          }
@@ -215,10 +215,10 @@ public final class ProgressAnswerClickListener implements View.OnClickListener {
             // failure, the typed text stays in place.
             reflectionActivity.loadReflections();
             reflectionActivity.reflectionInput.setText("");
-            Toast.makeText(reflectionActivity, "Reflection added", 0).show();
+            Toast.makeText(reflectionActivity, "Reflection added", Toast.LENGTH_SHORT).show();
          } catch (Exception e) {
             Log.e("ReflectionActivity", "Error adding reflection to database", e);
-            Toast.makeText(reflectionActivity, "Error adding reflection: " + e.getMessage(), 0).show();
+            Toast.makeText(reflectionActivity, "Error adding reflection: " + e.getMessage(), Toast.LENGTH_SHORT).show();
          }
       }
    }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -173,7 +174,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 gridLayout.setColumnCount(5);
 
                 // Get completed chapters from SharedPreferences
-                SharedPreferences prefs = verseActivity1.getSharedPreferences("BiblePrefs", 0);
+                SharedPreferences prefs = verseActivity1.getSharedPreferences("BiblePrefs", Context.MODE_PRIVATE);
                 // Completed chapters are stored per chapterId as a comma-separated list, e.g.
                 // "1,3,7". A missing key yields "" and no completed chapters. Every part must be a
                 // plain integer, or parseInt throws.

@@ -65,10 +65,10 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
                     break;
                 } catch (ActivityNotFoundException e) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "Facebook app not installed.", 0).show();
+                    Toast.makeText(activity, "Facebook app not installed.", Toast.LENGTH_SHORT).show();
                     break;
                 } catch (Exception e) {
-                    Toast.makeText(activity, "Unable to share on Facebook.", 0).show();
+                    Toast.makeText(activity, "Unable to share on Facebook.", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case R.id.highlightNavigation:
@@ -87,10 +87,10 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
                     activity.startActivity(instagramIntent);
                     break;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity, "Instagram app not installed.", 0).show();
+                    Toast.makeText(activity, "Instagram app not installed.", Toast.LENGTH_SHORT).show();
                     break;
                 } catch (Exception e) {
-                    Toast.makeText(activity, "Unable to share on Instagram.", 0).show();
+                    Toast.makeText(activity, "Unable to share on Instagram.", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case R.id.nav_new_testament:
@@ -155,10 +155,10 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
                                     activity.startActivity(twitterIntent);
                                     break;
                                 } catch (ActivityNotFoundException e) {
-                                    Toast.makeText(activity, "Twitter app not installed.", 0).show();
+                                    Toast.makeText(activity, "Twitter app not installed.", Toast.LENGTH_SHORT).show();
                                     break;
                                 } catch (Exception e) {
-                                    Toast.makeText(activity, "Unable to share on Twitter.", 0).show();
+                                    Toast.makeText(activity, "Unable to share on Twitter.", Toast.LENGTH_SHORT).show();
                                     break;
                                 }
                             case R.id.verseNavigation:
@@ -176,10 +176,10 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
                                     activity.startActivity(whatsAppIntent);
                                     break;
                                 } catch (ActivityNotFoundException e) {
-                                    Toast.makeText(activity, "WhatsApp not installed.", 0).show();
+                                    Toast.makeText(activity, "WhatsApp not installed.", Toast.LENGTH_SHORT).show();
                                     break;
                                 } catch (Exception e) {
-                                    Toast.makeText(activity, "Unable to share on WhatsApp.", 0).show();
+                                    Toast.makeText(activity, "Unable to share on WhatsApp.", Toast.LENGTH_SHORT).show();
                                     break;
                                 }
                         }

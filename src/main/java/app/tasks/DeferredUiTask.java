@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstaller;
@@ -48,10 +49,10 @@ public final class DeferredUiTask implements Runnable {
                 revisedStandardSearchActivity.resultsAdapter.notifyDataSetChanged();
                 revisedStandardSearchActivity.totalResultsView.setText(String.format("Total Results: %d", Integer.valueOf(revisedStandardSearchActivity.results.size())));
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(revisedStandardSearchActivity, "No results found", 0).show();
+                    Toast.makeText(revisedStandardSearchActivity, "No results found", Toast.LENGTH_SHORT).show();
                 }
                 // 8 is View.GONE. The toast's 0 is LENGTH_SHORT.
-                revisedStandardSearchActivity.loadingIndicator.setVisibility(8);
+                revisedStandardSearchActivity.loadingIndicator.setVisibility(View.GONE);
                 break;
         }
     }

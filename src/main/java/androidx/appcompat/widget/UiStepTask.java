@@ -1,5 +1,7 @@
 package androidx.appcompat.widget;
 
+import android.content.Context;
+
 /**
  * The app's shared lambda group: new UiStepTask(action, target). action picks the case, and
  * target must match the type cast there. Each case is one screen's step.
@@ -26,7 +28,7 @@ public final class UiStepTask implements Runnable {
                 try {
                     if (a.highlighter.findHighlight(a.bookName, a.versePosition) == 0) {
                         a.highlighter.markCompleted(a.bookName, a.versePosition);
-                        android.content.SharedPreferences prefs = a.getSharedPreferences("BiblePrefs", 0);
+                        android.content.SharedPreferences prefs = a.getSharedPreferences("BiblePrefs", Context.MODE_PRIVATE);
                         String done = prefs.getString("completed_chapters_" + a.chapterId, "");
                         prefs.edit().putString("completed_chapters_" + a.chapterId, done.isEmpty() ? "" + a.versePosition : done + "," + a.versePosition).apply();
                         a.runOnUiThread(new app.bible.view.VerseUiTask(a, 1, 1));

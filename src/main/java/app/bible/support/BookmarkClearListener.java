@@ -39,7 +39,7 @@ public final class BookmarkClearListener implements DialogInterface.OnClickListe
         revisedStandardHighlightMainActivity.bookmarks.clear();
         revisedStandardHighlightMainActivity.adapter.notifyDataSetChanged();
         // 0 is the value of Toast.LENGTH_SHORT.
-        Toast.makeText(revisedStandardHighlightMainActivity, "You Have Successfully Cleared History", 0).show();
+        Toast.makeText(revisedStandardHighlightMainActivity, "You Have Successfully Cleared History", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         revisedStandardHighlightMainActivity.startActivity(new Intent(revisedStandardHighlightMainActivity, RevisedStandardBookActivity.class));
     }

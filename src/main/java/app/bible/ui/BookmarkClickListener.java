@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -86,10 +87,8 @@ public final class BookmarkClickListener implements View.OnClickListener {
                         // Every successful bookmark adds another button to the container.
                         button.setText("Go to Bookmarks");
                         button.setText(button.getText().toString().toLowerCase());
-                        // -2 is WRAP_CONTENT for both width and height.
-                        button.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                        // -1 is opaque white.
-                        button.setTextColor(-1);
+                        button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                        button.setTextColor(Color.WHITE);
                         // Mode 0 opens the bookmarks screen and then hides this button.
                         button.setOnClickListener(new ActionClickListener(verseActivity, 0, button));
                         ((LinearLayout) verseActivity.findViewById(R.id.buttonContainer)).addView(button);

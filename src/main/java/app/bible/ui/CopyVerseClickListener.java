@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class CopyVerseClickListener implements View.OnClickListener {
                 // Example result: "John 3: 16" on the first line and the verse text on the second.
                 String copiedText = verseActivity.bookName + " " + chapterLabel + ": " + verseActivity.verses.get(index).verseNumber + "\n" + verseText;
                 try {
-                    ClipboardManager clipboardManager = (ClipboardManager) verseActivity.getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) verseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Without a clipboard service nothing is copied and no snackbar is shown.
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(ClipData.newPlainText(verseActivity.getString(R.string.copied_text_label), copiedText));

@@ -39,8 +39,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.dimAmount = 0.0f;
             dialog.getWindow().setAttributes(attributes);
-            // Flag 2 is FLAG_DIM_BEHIND. With dimAmount 0 the dim has no visible effect.
-            dialog.getWindow().addFlags(2);
+            // With dimAmount 0 the dim has no visible effect.
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics displayMetrics = new DisplayMetrics();
             verseActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

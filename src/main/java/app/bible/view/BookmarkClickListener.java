@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -98,8 +99,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                             ));
-                            // -1 is 0xFFFFFFFF, which is opaque white.
-                            removeButton.setTextColor(-1);
+                            removeButton.setTextColor(Color.WHITE);
                             removeButton.setOnClickListener(new ReadingClickListener(verseActivity, 0, removeButton));
 
                             // Find the container view and add the button

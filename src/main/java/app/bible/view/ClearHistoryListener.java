@@ -37,7 +37,7 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
         }
         highligthMainActivity.bookmarks.clear();
         highligthMainActivity.historyAdapter.notifyDataSetChanged();
-        Toast.makeText(highligthMainActivity, "You Have Successfully Cleared History", 0).show();
+        Toast.makeText(highligthMainActivity, "You Have Successfully Cleared History", Toast.LENGTH_SHORT).show();
         dialogInterface.dismiss();
         // BookActivity is opened after the dialog has been dismissed.
         highligthMainActivity.startActivity(new Intent(highligthMainActivity, (Class<?>) BookActivity.class));

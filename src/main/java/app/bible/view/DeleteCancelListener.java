@@ -24,7 +24,7 @@ public final class DeleteCancelListener implements DialogInterface.OnClickListen
         // The toast appears only when an adapter is set. The adapter must be a
         // BookmarksActivityCallback, whose activity supplies the context.
         if (deleteConfirmListener != null) {
-            Toast.makeText(((BookmarksActivityCallback) deleteConfirmListener).activity, "Deletion cancelled", 0).show();
+            Toast.makeText(((BookmarksActivityCallback) deleteConfirmListener).activity, "Deletion cancelled", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.bible.view;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -40,8 +41,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             WindowManager.LayoutParams colorPicker = dialog.getWindow().getAttributes();
             colorPicker.dimAmount = 0;
             dialog.getWindow().setAttributes(colorPicker);
-            dialog.getWindow().addFlags(2);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics displaymetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             // Width is 95% of the screen, e.g. 1026 px on a 1080 px display. Height is fixed at

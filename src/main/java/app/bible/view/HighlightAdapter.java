@@ -99,11 +99,11 @@ public final class HighlightAdapter extends BaseAdapter {
             // anything else throws IllegalArgumentException.
             highlightViewHolder.fabView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(searchResult.reference)));
         } else {
-            // With no colour, the card becomes transparent and hidden (8 is View.GONE, so it takes
-            // no space), and its children are removed.
-            highlightViewHolder.cardView.setCardBackgroundColor(0);
-            highlightViewHolder.textView.setBackgroundColor(0);
-            highlightViewHolder.cardView.setVisibility(8);
+            // With no colour, the card becomes transparent and hidden (taking no space), and its
+            // children are removed.
+            highlightViewHolder.cardView.setCardBackgroundColor(Color.TRANSPARENT);
+            highlightViewHolder.textView.setBackgroundColor(Color.TRANSPARENT);
+            highlightViewHolder.cardView.setVisibility(View.GONE);
             highlightViewHolder.cardView.removeAllViews();
         }
         return view;

@@ -69,13 +69,12 @@ public final class HighlightClickListener2 implements View.OnClickListener {
             dialog.setTitle("Select a Color");
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
-            // ColorDrawable(0) is fully transparent. Flag 2 is FLAG_DIM_BEHIND, and with dimAmount
-            // 0 nothing behind the dialog is visibly darkened.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // With dimAmount 0 nothing behind the dialog is visibly darkened.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams colorPicker = dialog.getWindow().getAttributes();
             colorPicker.dimAmount = 0;
             dialog.getWindow().setAttributes(colorPicker);
-            dialog.getWindow().addFlags(2);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             // Get the HorizontalScrollView and GridLayout references
             HorizontalScrollView scrollView = dialog.findViewById(R.id.colorPickerScrollView);

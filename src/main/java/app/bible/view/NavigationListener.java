@@ -41,10 +41,10 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                 try {
                     bookActivity.startActivity(Intent.createChooser(intent, "Share this app with"));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(bookActivity, message, 0).show();
+                    Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     message = "An error occurred while sharing: " + e.getMessage();
-                    Toast.makeText(bookActivity, message, 0).show();
+                    Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (itemId == R.id.whatsApp) {
                 Intent intent = new Intent();
@@ -57,9 +57,9 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                     bookActivity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     message = "WhatsApp not installed.";
-                    Toast.makeText(bookActivity, message, 0).show();
+                    Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(bookActivity, message, 0).show();
+                    Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (itemId != R.id.instagram) {
                 if (itemId == R.id.twitter) {
@@ -73,9 +73,9 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                         bookActivity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         message = "Twitter app not installed.";
-                        Toast.makeText(bookActivity, message, 0).show();
+                        Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        Toast.makeText(bookActivity, message, 0).show();
+                        Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                     }
                 } else if (itemId != R.id.nav_rate_us && itemId != R.id.nav_more_apps) {
                     Intent target = null;
@@ -107,9 +107,9 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                     bookActivity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     message = "Instagram app not installed.";
-                    Toast.makeText(bookActivity, message, 0).show();
+                    Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(bookActivity, message, 0).show();
+                    Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -123,9 +123,9 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                 bookActivity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 message = "Facebook app not installed.";
-                Toast.makeText(bookActivity, message, 0).show();
+                Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                Toast.makeText(bookActivity, message, 0).show();
+                Toast.makeText(bookActivity, message, Toast.LENGTH_SHORT).show();
             }
         }
         bookActivity.drawerLayout.closeDrawers();

@@ -36,8 +36,8 @@ public final class ReadingClickListener implements View.OnClickListener {
                 VerseActivity verseActivity = (VerseActivity) this.target;
                 Button button = (Button) this.view;
                 verseActivity.startActivity(new Intent(verseActivity, BookmarksActivity.class));
-                // 8 is View.GONE, so the button also stops taking up layout space.
-                button.setVisibility(8);
+                // The button is gone, so it also stops taking up layout space.
+                button.setVisibility(View.GONE);
                 return;
             default:
                 ReadingsAdapter.ReadingViewHolder readingViewHolder = (ReadingsAdapter.ReadingViewHolder) this.target;
@@ -50,7 +50,7 @@ public final class ReadingClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Log.e("ReadingAdapter", "Error starting DetailReadingActivity from Read More button click", e);
-                    Toast.makeText(readingViewHolder.readingsAdapter.context, "Error opening reading details.", 0).show();
+                    Toast.makeText(readingViewHolder.readingsAdapter.context, "Error opening reading details.", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

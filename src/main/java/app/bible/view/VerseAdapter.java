@@ -2,6 +2,7 @@ package app.bible.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         if (context != null) {
             // The setting is read once, so a change made later is not picked up by this adapter.
             // The fallback is "#ffffff" when there is no context or no saved value.
-            this.backgroundColor = context.getSharedPreferences("Setting", 0).getString("backgroundColor", "#ffffff");
+            this.backgroundColor = context.getSharedPreferences("Setting", Context.MODE_PRIVATE).getString("backgroundColor", "#ffffff");
         } else {
             this.backgroundColor = "#ffffff";
         }
@@ -108,21 +109,17 @@ public final class VerseAdapter extends RecyclerView.Adapter {
             if (verseViewHolder.getLayoutPosition() == this.selectedPosition) {
                 TextView textView3 = verseViewHolder.textView;
                 if (textView3 != null) {
-                    // 8 is Paint.UNDERLINE_TEXT_FLAG; the else branch clears it with & -9, which
-                    // is ~8.
-                    textView3.setPaintFlags(textView3.getPaintFlags() | 8);
+                    textView3.setPaintFlags(textView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     verseViewHolder.textView.setTextColor(Color.parseColor("#454545"));
                 }
-                // -1 is opaque white (0xFFFFFFFF).
-                verseViewHolder.itemView.setBackgroundColor(-1);
+                verseViewHolder.itemView.setBackgroundColor(Color.WHITE);
             } else {
                 TextView textView4 = verseViewHolder.textView;
                 if (textView4 != null) {
-                    textView4.setPaintFlags(textView4.getPaintFlags() & (-9));
-                    // -16777216 is opaque black (0xFF000000); 0 below is fully transparent.
-                    verseViewHolder.textView.setTextColor(-16777216);
+                    textView4.setPaintFlags(textView4.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                    verseViewHolder.textView.setTextColor(Color.BLACK);
                 }
-                verseViewHolder.itemView.setBackgroundColor(0);
+                verseViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
             // A new handler is created on each bind; it keeps the holder, so a click reads the
             // row's position at that moment.
@@ -138,9 +135,8 @@ public final class VerseAdapter extends RecyclerView.Adapter {
             if (this.backgroundColor != null) {
                 // Three exact, case-sensitive values select the dark theme.
                 if (this.backgroundColor.equals("#282828") || this.backgroundColor.equals("#242424") || this.backgroundColor.equals("#1c1c1c")) {
-                    // -16711681 is opaque cyan (0xFF00FFFF).
-                    verseViewHolder.verseNumberView.setTextColor(-16711681);
-                    verseViewHolder.textView.setTextColor(-1);
+                    verseViewHolder.verseNumberView.setTextColor(Color.CYAN);
+                    verseViewHolder.textView.setTextColor(Color.WHITE);
                     ActionBar toolbarHelper = verseActivity.getSupportActionBar();
                     boolean toolbarThemed = false;
                     if (toolbarHelper != null) {
@@ -178,8 +174,8 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                     // without a toolbar.
                     verseViewHolder.itemView.setBackgroundColor(Color.parseColor("#383838"));
                     verseActivity.parentLayout.setBackgroundColor(Color.parseColor(this.backgroundColor));
-                    verseActivity.chapterNameAndVerseView.setTextColor(-16711681);
-                    verseActivity.totalVersesView.setTextColor(-16711681);
+                    verseActivity.chapterNameAndVerseView.setTextColor(Color.CYAN);
+                    verseActivity.totalVersesView.setTextColor(Color.CYAN);
                 } else if (this.backgroundColor.equals("#ffffff")) {
                     verseViewHolder.textView.setTextColor(Color.parseColor("#333333"));
                     verseViewHolder.verseNumberView.setTextColor(Color.parseColor("#654a4e"));
@@ -211,7 +207,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                 return;
             }
             // Transparent here replaces any theme row colour set above.
-            verseViewHolder.itemView.setBackgroundColor(0);
+            verseViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

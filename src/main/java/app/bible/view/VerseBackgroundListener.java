@@ -1,6 +1,7 @@
 package app.bible.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class VerseBackgroundListener implements View.OnClickListener {
         VerseActivity verseActivity = this.activity;
         String color = this.color;
         Dialog dialog = this.dialog;
-        SharedPreferences.Editor editor = verseActivity.getSharedPreferences("Setting", 0).edit();
+        SharedPreferences.Editor editor = verseActivity.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit();
         editor.putString("backgroundColor", color);
         // apply() writes in the background, so the adapter is refreshed at once without waiting
         // for the disk write.

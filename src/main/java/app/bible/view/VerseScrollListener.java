@@ -1,5 +1,7 @@
 package app.bible.view;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +25,11 @@ public final class VerseScrollListener extends RecyclerView.OnScrollListener {
             // With zero items the target index is -1.
             int itemCount = linearLayoutManager.getItemCount();
             if (linearLayoutManager.findLastVisibleItemPosition() == itemCount - 1) {
-                // 0 is View.VISIBLE and 8 is View.GONE. A new click listener is attached on every
-                // scroll event that reaches the end.
-                verseActivity.markCompletedButton.setVisibility(0);
+                // A new click listener is attached on every scroll event that reaches the end.
+                verseActivity.markCompletedButton.setVisibility(View.VISIBLE);
                 verseActivity.markCompletedButton.setOnClickListener(new MultiClickListener(0, verseActivity));
             } else {
-                verseActivity.markCompletedButton.setVisibility(8);
+                verseActivity.markCompletedButton.setVisibility(View.GONE);
             }
         }
     }

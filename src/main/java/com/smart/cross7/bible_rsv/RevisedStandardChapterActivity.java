@@ -1,5 +1,6 @@
 package com.smart.cross7.bible_rsv;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,7 @@ public class RevisedStandardChapterActivity extends HostActivity implements Chap
         shortName = getIntent().getStringExtra("short_title");
         totalVerses = getIntent().getStringExtra("total_verse");
         setTitle("Book Of " + bookName);
-        String done = "," + getSharedPreferences("BiblePrefs", 0).getString("completed_chapters_" + bookCode, "") + ",";
+        String done = "," + getSharedPreferences("BiblePrefs", Context.MODE_PRIVATE).getString("completed_chapters_" + bookCode, "") + ",";
         for (int n = 1; n <= VerseRecord.chapterCount(bookCode); n++) {
             SelectionState chapter = new SelectionState(bookCode, n);
             chapter.selected = done.contains("," + n + ",");
