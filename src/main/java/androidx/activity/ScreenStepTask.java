@@ -80,55 +80,55 @@ public final class ScreenStepTask implements Runnable {
                 // Sections are appended to items without clearing it first, so running this twice
                 // lists every section twice.
                 try {
-                    final ArrayList list = new ArrayList<>();
+                    final ArrayList bibleVersions = new ArrayList<>();
                     // Item ids run 1 to 28 across all sections in order, each section continuing
                     // from the last. Daily Devotions starts at 7, after three Bible Versions items
                     // and three Catholic Missals items.
-                    list.add(landingBibleMainActivity.createItem(1, R.drawable.bible_ios, BookActivity.class, "Good News", "GNB Bible Version"));
-                    list.add(landingBibleMainActivity.createItem(2, R.drawable.bible_ios, com.smart.cross7.bible_njb.BookActivity.class, "New Jerusalem", "NJB Bible Version"));
-                    list.add(landingBibleMainActivity.createItem(3, R.drawable.bible_ios, RevisedStandardBookActivity.class, "Revised Standard", "RSV Bible Version"));
-                    landingBibleMainActivity.items.add(new CategorySection("Bible Versions", list));
-                    final ArrayList list2 = new ArrayList<>();
-                    list2.add(landingBibleMainActivity.createItem(4, R.drawable.bible_ios, DailyReadingsMainActivity.class, "Daily Missal", "GNB Bible Version"));
-                    list2.add(landingBibleMainActivity.createItem(5, R.drawable.bible_ios, SundayReadingsActivity.class, "Sunday Readings", "Yearly readings"));
-                    list2.add(landingBibleMainActivity.createItem(6, R.drawable.bible_ios, RevisedStandardBookActivity.class, "Revised Standard", "RSV Bible Version"));
-                    landingBibleMainActivity.items.add(new CategorySection("Catholic Missals", list2));
-                    final ArrayList list3 = new ArrayList<>();
-                    list3.add(landingBibleMainActivity.createItem(7, R.drawable.hands_in_prayers, DayPrayersActivity.class, "Daily Prayers", "Your Daily Prayers"));
-                    list3.add(landingBibleMainActivity.createItem(8, R.drawable.bible_filled, VerseActivity.class, "Daily Verses", "Daily Verses"));
-                    list3.add(landingBibleMainActivity.createItem(9, R.drawable.iterate2, MorningPrayerActivity.class, "Morning Prayers", "Routine Prayers"));
-                    list3.add(landingBibleMainActivity.createItem(10, R.drawable.hands_in_prayers, NightPrayerActivity.class, "Night Prayers", "Night Prayers"));
-                    landingBibleMainActivity.items.add(new CategorySection("Daily Devotions", list3));
-                    final ArrayList list4 = new ArrayList<>();
-                    list4.add(landingBibleMainActivity.createItem(11, R.drawable.bible_icons, BaseActivity.class, "Bible Plan", "Bible Reading Plans"));
-                    list4.add(landingBibleMainActivity.createItem(12, R.drawable.bible_icons, BiblicalReferenceActivity.class, "Bible References", "Bible Citations"));
-                    list4.add(landingBibleMainActivity.createItem(13, R.drawable.bible_icons, ReadingListActivity.class, "Bible Topic", "Bible Topics"));
-                    list4.add(landingBibleMainActivity.createItem(14, R.drawable.calendar, InspirationActivity.class, "Inspiration Verses", "Get Inspired"));
-                    landingBibleMainActivity.items.add(new CategorySection("Bible Tools", list4));
-                    final ArrayList list5 = new ArrayList<>();
-                    list5.add(landingBibleMainActivity.createItem(15, R.drawable.bookmark24, BookmarksActivity.class, "NJB Bookmark", "NJB Verses"));
-                    list5.add(landingBibleMainActivity.createItem(16, R.drawable.bookmark24, com.smart.cross7.bible.BookmarksActivity.class, "GNB Bookmark", "GNB Verses"));
-                    list5.add(landingBibleMainActivity.createItem(17, R.drawable.highlight24, HighligthMainActivity.class, "NJB Highlights", "Verse Highlights"));
-                    list5.add(landingBibleMainActivity.createItem(18, R.drawable.highlight24, NoteMainActivity.class, "Notes", "Your Bible Notes"));
-                    landingBibleMainActivity.items.add(new CategorySection("Bookmarks & Notes", list5));
-                    final ArrayList list6 = new ArrayList<>();
-                    list6.add(landingBibleMainActivity.createItem(19, R.drawable.quizlet, FiftyMainActivity.class, "Bible Quiz", "Bible Trivia"));
-                    list6.add(landingBibleMainActivity.createItem(20, R.drawable.bible_icons, BibleLetterGamesActivity.class, "Bible Game", "Test Your Brain"));
-                    list6.add(landingBibleMainActivity.createItem(21, R.drawable.bible_icons, BibleGamesActivity.class, "Bible Puzzle", "Bible Games"));
-                    list6.add(landingBibleMainActivity.createItem(22, R.drawable.bible_icons, GameActivity.class, "Verse Game", "Guess Verse"));
-                    landingBibleMainActivity.items.add(new CategorySection("Games & Fun", list6));
-                    final ArrayList list7 = new ArrayList<>();
-                    list7.add(landingBibleMainActivity.createItem(23, R.drawable.reminder, ReceiverMainActivity.class, "Quick Reminder", "Quick Reminders"));
-                    list7.add(landingBibleMainActivity.createItem(24, R.drawable.calendar, MainActivity35.class, "Bible Reminder", "Set Reminder"));
-                    landingBibleMainActivity.items.add(new CategorySection("Reminders", list7));
-                    final ArrayList list8 = new ArrayList<>();
-                    list8.add(landingBibleMainActivity.createItem(25, R.drawable.songs_hymns, MusicPlayerActivity.class, "Audio Hymns", "Nice MP3 Songs"));
-                    list8.add(landingBibleMainActivity.createItem(26, R.drawable.bible_icons, BibleStoryActivity.class, "Bible Story", "Bible Stories"));
-                    list8.add(landingBibleMainActivity.createItem(27, R.drawable.dreams, DreamActivity.class, "Dreams", "Types Of Dreams"));
-                    landingBibleMainActivity.items.add(new CategorySection("Media & Learning", list8));
-                    final ArrayList list9 = new ArrayList<>();
-                    list9.add(landingBibleMainActivity.createItem(28, R.drawable.information, SettingsMainActivity.class, "Feedback", "Contact Us"));
-                    landingBibleMainActivity.items.add(new CategorySection("Support", list9));
+                    bibleVersions.add(landingBibleMainActivity.createItem(1, R.drawable.bible_ios, BookActivity.class, "Good News", "GNB Bible Version"));
+                    bibleVersions.add(landingBibleMainActivity.createItem(2, R.drawable.bible_ios, com.smart.cross7.bible_njb.BookActivity.class, "New Jerusalem", "NJB Bible Version"));
+                    bibleVersions.add(landingBibleMainActivity.createItem(3, R.drawable.bible_ios, RevisedStandardBookActivity.class, "Revised Standard", "RSV Bible Version"));
+                    landingBibleMainActivity.items.add(new CategorySection("Bible Versions", bibleVersions));
+                    final ArrayList catholicMissals = new ArrayList<>();
+                    catholicMissals.add(landingBibleMainActivity.createItem(4, R.drawable.bible_ios, DailyReadingsMainActivity.class, "Daily Missal", "GNB Bible Version"));
+                    catholicMissals.add(landingBibleMainActivity.createItem(5, R.drawable.bible_ios, SundayReadingsActivity.class, "Sunday Readings", "Yearly readings"));
+                    catholicMissals.add(landingBibleMainActivity.createItem(6, R.drawable.bible_ios, RevisedStandardBookActivity.class, "Revised Standard", "RSV Bible Version"));
+                    landingBibleMainActivity.items.add(new CategorySection("Catholic Missals", catholicMissals));
+                    final ArrayList dailyDevotions = new ArrayList<>();
+                    dailyDevotions.add(landingBibleMainActivity.createItem(7, R.drawable.hands_in_prayers, DayPrayersActivity.class, "Daily Prayers", "Your Daily Prayers"));
+                    dailyDevotions.add(landingBibleMainActivity.createItem(8, R.drawable.bible_filled, VerseActivity.class, "Daily Verses", "Daily Verses"));
+                    dailyDevotions.add(landingBibleMainActivity.createItem(9, R.drawable.iterate2, MorningPrayerActivity.class, "Morning Prayers", "Routine Prayers"));
+                    dailyDevotions.add(landingBibleMainActivity.createItem(10, R.drawable.hands_in_prayers, NightPrayerActivity.class, "Night Prayers", "Night Prayers"));
+                    landingBibleMainActivity.items.add(new CategorySection("Daily Devotions", dailyDevotions));
+                    final ArrayList bibleTools = new ArrayList<>();
+                    bibleTools.add(landingBibleMainActivity.createItem(11, R.drawable.bible_icons, BaseActivity.class, "Bible Plan", "Bible Reading Plans"));
+                    bibleTools.add(landingBibleMainActivity.createItem(12, R.drawable.bible_icons, BiblicalReferenceActivity.class, "Bible References", "Bible Citations"));
+                    bibleTools.add(landingBibleMainActivity.createItem(13, R.drawable.bible_icons, ReadingListActivity.class, "Bible Topic", "Bible Topics"));
+                    bibleTools.add(landingBibleMainActivity.createItem(14, R.drawable.calendar, InspirationActivity.class, "Inspiration Verses", "Get Inspired"));
+                    landingBibleMainActivity.items.add(new CategorySection("Bible Tools", bibleTools));
+                    final ArrayList bookmarksAndNotes = new ArrayList<>();
+                    bookmarksAndNotes.add(landingBibleMainActivity.createItem(15, R.drawable.bookmark24, BookmarksActivity.class, "NJB Bookmark", "NJB Verses"));
+                    bookmarksAndNotes.add(landingBibleMainActivity.createItem(16, R.drawable.bookmark24, com.smart.cross7.bible.BookmarksActivity.class, "GNB Bookmark", "GNB Verses"));
+                    bookmarksAndNotes.add(landingBibleMainActivity.createItem(17, R.drawable.highlight24, HighligthMainActivity.class, "NJB Highlights", "Verse Highlights"));
+                    bookmarksAndNotes.add(landingBibleMainActivity.createItem(18, R.drawable.highlight24, NoteMainActivity.class, "Notes", "Your Bible Notes"));
+                    landingBibleMainActivity.items.add(new CategorySection("Bookmarks & Notes", bookmarksAndNotes));
+                    final ArrayList gamesAndFun = new ArrayList<>();
+                    gamesAndFun.add(landingBibleMainActivity.createItem(19, R.drawable.quizlet, FiftyMainActivity.class, "Bible Quiz", "Bible Trivia"));
+                    gamesAndFun.add(landingBibleMainActivity.createItem(20, R.drawable.bible_icons, BibleLetterGamesActivity.class, "Bible Game", "Test Your Brain"));
+                    gamesAndFun.add(landingBibleMainActivity.createItem(21, R.drawable.bible_icons, BibleGamesActivity.class, "Bible Puzzle", "Bible Games"));
+                    gamesAndFun.add(landingBibleMainActivity.createItem(22, R.drawable.bible_icons, GameActivity.class, "Verse Game", "Guess Verse"));
+                    landingBibleMainActivity.items.add(new CategorySection("Games & Fun", gamesAndFun));
+                    final ArrayList reminders = new ArrayList<>();
+                    reminders.add(landingBibleMainActivity.createItem(23, R.drawable.reminder, ReceiverMainActivity.class, "Quick Reminder", "Quick Reminders"));
+                    reminders.add(landingBibleMainActivity.createItem(24, R.drawable.calendar, MainActivity35.class, "Bible Reminder", "Set Reminder"));
+                    landingBibleMainActivity.items.add(new CategorySection("Reminders", reminders));
+                    final ArrayList mediaAndLearning = new ArrayList<>();
+                    mediaAndLearning.add(landingBibleMainActivity.createItem(25, R.drawable.songs_hymns, MusicPlayerActivity.class, "Audio Hymns", "Nice MP3 Songs"));
+                    mediaAndLearning.add(landingBibleMainActivity.createItem(26, R.drawable.bible_icons, BibleStoryActivity.class, "Bible Story", "Bible Stories"));
+                    mediaAndLearning.add(landingBibleMainActivity.createItem(27, R.drawable.dreams, DreamActivity.class, "Dreams", "Types Of Dreams"));
+                    landingBibleMainActivity.items.add(new CategorySection("Media & Learning", mediaAndLearning));
+                    final ArrayList support = new ArrayList<>();
+                    support.add(landingBibleMainActivity.createItem(28, R.drawable.information, SettingsMainActivity.class, "Feedback", "Contact Us"));
+                    landingBibleMainActivity.items.add(new CategorySection("Support", support));
                     // Posted to the UI thread only once all nine sections are in items.
                     landingBibleMainActivity.runOnUiThread(new UiStepTask(1, landingBibleMainActivity));
                 }
@@ -149,8 +149,8 @@ public final class ScreenStepTask implements Runnable {
                     bibleHighlightListActivity.handler.post(new AdapterUpdateTask(bibleHighlightListActivity, createHighlightOptions));
                     return;
                 }
-                catch (Exception ex2) {
-                    Log.e("BibleHighlightList", "Error loading highlight options", ex2);
+                catch (Exception ex) {
+                    Log.e("BibleHighlightList", "Error loading highlight options", ex);
                     bibleHighlightListActivity.handler.post(new IndexedTask(1, bibleHighlightListActivity));
                     return;
                 }

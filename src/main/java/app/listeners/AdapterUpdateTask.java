@@ -22,13 +22,13 @@ public final class AdapterUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        BibleHighlightListActivity activity2 = this.activity;
+        BibleHighlightListActivity highlightActivity = this.activity;
         List items = this.items;
         try {
             // Skips the update if the activity is finishing or destroyed, if its adapter isn't set
             // yet, or if no list arrived.
-            if (!activity2.isFinishing() && !activity2.isDestroyed() && activity2.adapter != null && items != null) {
-                BibleHighlightListActivity.HighlightAdapter highlightAdapter = activity2.adapter;
+            if (!highlightActivity.isFinishing() && !highlightActivity.isDestroyed() && highlightActivity.adapter != null && items != null) {
+                BibleHighlightListActivity.HighlightAdapter highlightAdapter = highlightActivity.adapter;
                 highlightAdapter.items = items;
                 highlightAdapter.notifyDataSetChanged();
             }

@@ -92,7 +92,7 @@ public final class PrevHintRateClickListener implements View.OnClickListener {
             // The market: scheme targets the store app. If no activity resolves the intent, only a
             // log line is written.
             Uri uri = Uri.parse("market://details?id=" + adapter.context.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if (intent.resolveActivity(adapter.context.getPackageManager()) != null) {
                adapter.context.startActivity(intent);
                return;

@@ -65,10 +65,10 @@ public final class ScreenClickListener implements View.OnClickListener {
 
             default:
                 ReminderActivity reminderActivity = (ReminderActivity) target;
-                Calendar calendar7 = Calendar.getInstance();
+                Calendar now = Calendar.getInstance();
                 // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the picker opens at the
                 // current time. false selects 12-hour display.
-                new TimePickerDialog(reminderActivity, R.style.DatePickerDialogTheme, new ReminderTimeListener(reminderActivity), calendar7.get(11), calendar7.get(12), false).show();
+                new TimePickerDialog(reminderActivity, R.style.DatePickerDialogTheme, new ReminderTimeListener(reminderActivity), now.get(11), now.get(12), false).show();
 
                 break;
         }

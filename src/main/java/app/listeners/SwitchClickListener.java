@@ -58,14 +58,14 @@ public final class SwitchClickListener implements View.OnClickListener {
 
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(chapterActivity, R.style.BottomSheetDialog_Round);
 
-                View view1 = chapterActivity.getLayoutInflater().inflate(R.layout.chapter_details, null);
-                bottomSheetDialog.setContentView(view1);
+                View detailsView = chapterActivity.getLayoutInflater().inflate(R.layout.chapter_details, null);
+                bottomSheetDialog.setContentView(detailsView);
 
-                Button btnCopy = view1.findViewById(R.id.btnCopy);
-                Button btnShare = view1.findViewById(R.id.btnShare);
-                Button btnBookMarkNow = view1.findViewById(R.id.bookMarkNow);
-                Button btnChapter = view1.findViewById(R.id.btnChapters);
-                final TextView textView = view1.findViewById(R.id.dialogTitle);
+                Button btnCopy = detailsView.findViewById(R.id.btnCopy);
+                Button btnShare = detailsView.findViewById(R.id.btnShare);
+                Button btnBookMarkNow = detailsView.findViewById(R.id.bookMarkNow);
+                Button btnChapter = detailsView.findViewById(R.id.btnChapters);
+                final TextView textView = detailsView.findViewById(R.id.dialogTitle);
                 textView.setText("The Book Of : " + chapterActivity.bookName);
                 textView.setSelected(true);
                 btnChapter.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 0));
@@ -113,34 +113,34 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                RevisedStandardVerseActivity verseActivity1 = (RevisedStandardVerseActivity) target;
+                RevisedStandardVerseActivity rsvActivity = (RevisedStandardVerseActivity) target;
                 // loaded picks the target angle: true turns the button to 0°, false to 180°. With
                 // a single value, ofFloat animates from the current rotation to that angle.
-                float initialRotation = verseActivity1.loaded ? 0f : 180f; // Initial rotation angle
+                float initialRotation = rsvActivity.loaded ? 0f : 180f; // Initial rotation angle
 
                 // Initialize the ObjectAnimator to rotate the chapterMenuButton
-                ObjectAnimator animator = ObjectAnimator.ofFloat(verseActivity1.chaptersMenuButton, "rotation", initialRotation);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(rsvActivity.chaptersMenuButton, "rotation", initialRotation);
                 animator.setDuration(300); // Set duration to 300ms for smooth animation
                 animator.start();  // Start the animation
 
                 // Toggled right after the animation starts, so the next click turns the button the
                 // other way.
-                verseActivity1.loaded = !verseActivity1.loaded; // Toggle the `loaded` state
-                final String str = String.valueOf(verseActivity1.chapterId);
-                final String str2 = verseActivity1.bookName;
+                rsvActivity.loaded = !rsvActivity.loaded; // Toggle the `loaded` state
+                final String bookId = String.valueOf(rsvActivity.chapterId);
+                final String bookName = rsvActivity.bookName;
                 // Validate input parameters
-                if (str.isEmpty()) {
+                if (bookId.isEmpty()) {
                     throw new IllegalArgumentException("Book ID must not be null or empty.");
                 }
-                if (str2 == null || str2.isEmpty()) {
+                if (bookName == null || bookName.isEmpty()) {
                     throw new IllegalArgumentException("Book name must not be null or empty.");
                 }
 
                 // Create the BottomSheetDialog
-                BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(verseActivity1, R.style.BottomSheetDialog_Rounds);
+                BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(rsvActivity, R.style.BottomSheetDialog_Rounds);
 
                 // Inflate the bottom sheet layout
-                View sheetView = LayoutInflater.from(verseActivity1).inflate(R.layout.bottom_sheet_chapter_options, null);
+                View sheetView = LayoutInflater.from(rsvActivity).inflate(R.layout.bottom_sheet_chapter_options, null);
                 bottomSheetDialog1.setContentView(sheetView);
 
                 // Set up HorizontalScrollView
@@ -174,11 +174,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 gridLayout.setColumnCount(5);
 
                 // Get completed chapters from SharedPreferences
-                SharedPreferences prefs = verseActivity1.getSharedPreferences("BiblePrefs", Context.MODE_PRIVATE);
+                SharedPreferences prefs = rsvActivity.getSharedPreferences("BiblePrefs", Context.MODE_PRIVATE);
                 // Completed chapters are stored per chapterId as a comma-separated list, e.g.
                 // "1,3,7". A missing key yields "" and no completed chapters. Every part must be a
                 // plain integer, or parseInt throws.
-                String completedChapters = prefs.getString("completed_chapters_" + str, "");
+                String completedChapters = prefs.getString("completed_chapters_" + bookId, "");
                 ArrayList<Integer> completedList = new ArrayList<>();
 
                 if (!completedChapters.isEmpty()) {
@@ -188,20 +188,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
 
                 // Generate chapter buttons
-                for (int i4 = 1; i4 <= verseActivity1.totalChapters; i4++) {
-                    Button chapterButton = new Button(verseActivity1);
+                for (int i4 = 1; i4 <= rsvActivity.totalChapters; i4++) {
+                    Button chapterButton = new Button(rsvActivity);
                     chapterButton.setText(String.valueOf(i4));
                     chapterButton.setTextSize(18);
-                    chapterButton.setTextColor(androidx.core.content.ContextCompat.getColor(verseActivity1, R.color.germ));
+                    chapterButton.setTextColor(androidx.core.content.ContextCompat.getColor(rsvActivity, R.color.germ));
                     int fontRes = com.smart.cross7.R.font.sansemibold;
-                    Typeface gillSans = androidx.core.content.res.ResourcesCompat.getFont(verseActivity1, fontRes);
+                    Typeface gillSans = androidx.core.content.res.ResourcesCompat.getFont(rsvActivity, fontRes);
 
                     if (gillSans != null) {
                         chapterButton.setTypeface(gillSans);
                     } else {
                         chapterButton.setTypeface(Typeface.DEFAULT);
                     }
-                    chapterButton.setBackground(verseActivity1.getResources().getDrawable(R.drawable.rounded_botton_drawable));
+                    chapterButton.setBackground(rsvActivity.getResources().getDrawable(R.drawable.rounded_botton_drawable));
                     chapterButton.setPadding(20, 10, 20, 10);
 
                     GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
@@ -215,7 +215,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         chapterButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_checkmark, 0);
                         chapterButton.setCompoundDrawablePadding(8);
                     } else {
-                        chapterButton.setOnClickListener(new app.bible.ui.ModeClickListener(verseActivity1, i4, bottomSheetDialog1));
+                        chapterButton.setOnClickListener(new app.bible.ui.ModeClickListener(rsvActivity, i4, bottomSheetDialog1));
                     }
 
                     // Add button to the GridLayout
@@ -226,8 +226,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 bottomSheetDialog1.setCanceledOnTouchOutside(true);
                 // Dismiss runs on every close, while cancel runs only on back press or outside
                 // touch, so a cancel triggers both listeners.
-                bottomSheetDialog1.setOnDismissListener(new RotateIconOnDismissListener(verseActivity1));
-                bottomSheetDialog1.setOnCancelListener(new VerseCancelListener(verseActivity1));
+                bottomSheetDialog1.setOnDismissListener(new RotateIconOnDismissListener(rsvActivity));
+                bottomSheetDialog1.setOnCancelListener(new VerseCancelListener(rsvActivity));
 
                 // Show the dialog
                 bottomSheetDialog1.show();

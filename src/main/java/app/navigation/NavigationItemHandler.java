@@ -56,8 +56,8 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
             // crashing.
             case R.id.faceBook:
                 Intent facebookIntent = new Intent();
-                facebookIntent.setAction("android.intent.action.SEND");
-                facebookIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
+                facebookIntent.setAction(Intent.ACTION_SEND);
+                facebookIntent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
                 facebookIntent.setType("text/plain");
                 facebookIntent.setPackage("com.facebook.katana");
                 try {
@@ -78,10 +78,10 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
             // Same single-package share pattern as the Facebook case, with the same two-level
             // error handling.
             case R.id.instagram:
-                Intent instagramIntent = new Intent("android.intent.action.SEND");
+                Intent instagramIntent = new Intent(Intent.ACTION_SEND);
                 instagramIntent.setType("image/*");
-                instagramIntent.putExtra("android.intent.extra.STREAM", Uri.parse("Share App In Instagram"));
-                instagramIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
+                instagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("Share App In Instagram"));
+                instagramIntent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
                 instagramIntent.setPackage("com.instagram.android");
                 try {
                     activity.startActivity(instagramIntent);
@@ -147,8 +147,8 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
                             // Same single-package share pattern as the Facebook case.
                             case R.id.twitter:
                                 Intent twitterIntent = new Intent();
-                                twitterIntent.setAction("android.intent.action.SEND");
-                                twitterIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
+                                twitterIntent.setAction(Intent.ACTION_SEND);
+                                twitterIntent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
                                 twitterIntent.setType("text/plain");
                                 twitterIntent.setPackage("com.twitter.android");
                                 try {
@@ -168,8 +168,8 @@ public final class NavigationItemHandler implements NavigationView.OnNavigationI
                             // Same single-package share pattern as the Facebook case.
                             case R.id.whatsApp:
                                 Intent whatsAppIntent = new Intent();
-                                whatsAppIntent.setAction("android.intent.action.SEND");
-                                whatsAppIntent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
+                                whatsAppIntent.setAction(Intent.ACTION_SEND);
+                                whatsAppIntent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.example.app");
                                 whatsAppIntent.setType("text/plain");
                                 whatsAppIntent.setPackage("com.whatsapp");
                                 try {

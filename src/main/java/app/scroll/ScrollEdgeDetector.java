@@ -17,10 +17,10 @@ public final class ScrollEdgeDetector implements ScrollEdgeHelper {
     public ScrollEdgeDetector(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        boolean z = layoutManager instanceof LinearLayoutManager;
-        if (z || (layoutManager instanceof StaggeredGridLayoutManager)) {
+        boolean linear = layoutManager instanceof LinearLayoutManager;
+        if (linear || (layoutManager instanceof StaggeredGridLayoutManager)) {
             // Orientation 0 means horizontal scrolling.
-            this.edgeCheck = (z ? ((LinearLayoutManager) layoutManager).getOrientation() : ((StaggeredGridLayoutManager) layoutManager).getOrientation()) == 0 ? new HorizontalScrollEdge() : new VerticalScrollEdge();
+            this.edgeCheck = (linear ? ((LinearLayoutManager) layoutManager).getOrientation() : ((StaggeredGridLayoutManager) layoutManager).getOrientation()) == 0 ? new HorizontalScrollEdge() : new VerticalScrollEdge();
         } else {
             // Only LinearLayoutManager (and subclasses such as GridLayoutManager) and
             // StaggeredGridLayoutManager are accepted. A null or any other layout manager throws

@@ -57,9 +57,9 @@ public final class DeferredUiTask implements Runnable {
         }
     }
 
-    public DeferredUiTask(Object obj, int i, Object obj2) {
+    public DeferredUiTask(Object obj, int i, Object argument) {
         this.kind = i;
         this.target = obj;
-        this.argument = obj2;
+        this.argument = argument;
     }
 }

@@ -29,8 +29,8 @@ public final class FontAdapter extends ArrayAdapter<String> {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // simple_list_item_1 has a TextView as its root, so the cast holds for this layout.
-        View view2 = super.getView(position, convertView, parent);
-        TextView textView = (TextView) view2;
+        View view = super.getView(position, convertView, parent);
+        TextView textView = (TextView) view;
         textView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         Typeface typefaceFromFile = null;
         // The font is loaded again for every row shown.
@@ -46,6 +46,6 @@ public final class FontAdapter extends ArrayAdapter<String> {
         } else {
             Log.e("MusicPlayerActivity", "Roboto font not found in assets.");
         }
-        return view2;
+        return view;
     }
 }

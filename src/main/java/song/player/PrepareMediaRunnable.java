@@ -49,14 +49,14 @@ public final class PrepareMediaRunnable implements Runnable {
             // An IOException carries its cause to the handler, which stops playback and reports a
             // network error.
             new Handler(Looper.getMainLooper()).post(new NetworkErrorRunnable(activity, e, url));
-        } catch (IllegalArgumentException e2) {
-            Log.e("MusicPlayerActivity", "IllegalArgumentException during media preparation: " + e2.getMessage(), e2);
+        } catch (IllegalArgumentException e) {
+            Log.e("MusicPlayerActivity", "IllegalArgumentException during media preparation: " + e.getMessage(), e);
             new Handler(Looper.getMainLooper()).post(new ActivityUiTask(activity, url, 2));
-        } catch (IllegalStateException e3) {
-            Log.e("MusicPlayerActivity", "IllegalStateException during media preparation: " + e3.getMessage(), e3);
+        } catch (IllegalStateException e) {
+            Log.e("MusicPlayerActivity", "IllegalStateException during media preparation: " + e.getMessage(), e);
             new Handler(Looper.getMainLooper()).post(new ActivityActionTask(2, activity, url));
-        } catch (Exception e4) {
-            Log.e("MusicPlayerActivity", "Unexpected exception during media preparation: " + e4.getMessage(), e4);
+        } catch (Exception e) {
+            Log.e("MusicPlayerActivity", "Unexpected exception during media preparation: " + e.getMessage(), e);
             new Handler(Looper.getMainLooper()).post(new TaskRunnable(4, activity));
         }
     }

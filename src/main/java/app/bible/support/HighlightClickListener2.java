@@ -104,11 +104,11 @@ public final class HighlightClickListener2  implements View.OnClickListener {
                     colorButton.setBackground(shape); // Set the background to the circular shape
                     colorButton.setMinimumHeight(100); // Ensure the button has a minimum height
                     colorButton.setMinimumWidth(100); // Ensure the button has a minimum width
-                    GridLayout.LayoutParams params1 = new GridLayout.LayoutParams();
-                    params1.width = 170;  // Width of the button
-                    params1.height = 170; // Height of the button
-                    params1.setMargins(16, 16, 16, 16); // Add some margin for spacing
-                    colorButton.setLayoutParams(params1);
+                    GridLayout.LayoutParams buttonParams = new GridLayout.LayoutParams();
+                    buttonParams.width = 170;  // Width of the button
+                    buttonParams.height = 170; // Height of the button
+                    buttonParams.setMargins(16, 16, 16, 16); // Add some margin for spacing
+                    colorButton.setLayoutParams(buttonParams);
                     // Each button hands its own colour and the dialog to the per-colour listener.
                     colorButton.setOnClickListener(new HighlightClickListener(activity, verseIndex, verseId, colorHex, dialog));
                     gridLayout.addView(colorButton); // Add each button to the GridLayout

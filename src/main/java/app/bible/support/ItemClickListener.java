@@ -47,36 +47,36 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                LandingPageAdapter owner1 = (LandingPageAdapter) this.owner;
-                LandingItem holder1 = (LandingItem) this.holder;
+                LandingPageAdapter adapter = (LandingPageAdapter) this.owner;
+                LandingItem landingItem = (LandingItem) this.holder;
                 try {
                     // An item without activityClass shows a toast instead of launching anything.
-                    if (holder1.activityClass != null) {
-                        Intent intent = new Intent(owner1.context, holder1.activityClass);
-                        owner1.context.startActivity(intent);
+                    if (landingItem.activityClass != null) {
+                        Intent intent = new Intent(adapter.context, landingItem.activityClass);
+                        adapter.context.startActivity(intent);
                     } else {
-                        Toast.makeText(owner1.context, "Activity not set for this item.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.context, "Activity not set for this item.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.e("LandingPageAdapter", "Error starting activity: " + e.getMessage());
-                    Toast.makeText(owner1.context, "Error opening this section.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.context, "Error opening this section.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
                 // In this branch the roles are reversed: owner is the view holder and holder is
                 // the item.
-                ReflectionAdapter.ReflectionViewHolder holder2 = (ReflectionAdapter.ReflectionViewHolder) this.owner;
+                ReflectionAdapter.ReflectionViewHolder viewHolder = (ReflectionAdapter.ReflectionViewHolder) this.owner;
                 ReflectionItem item = (ReflectionItem) this.holder;
 
-                int getAdapterPosition = holder2.getAdapterPosition();
+                int getAdapterPosition = viewHolder.getAdapterPosition();
 
                 // When the holder reports NO_POSITION, the update callback is skipped and only a
                 // warning is logged.
                 if (getAdapterPosition != RecyclerView.NO_POSITION) {
                     Log.d("ReflectionAdapter", "Update button clicked for item at position: " + getAdapterPosition + ", ID: " + item.id);
 
-                    if (holder2.listener != null) {
-                        holder2.listener.onUpdateReflection(item.id);
+                    if (viewHolder.listener != null) {
+                        viewHolder.listener.onUpdateReflection(item.id);
                     }
                 } else {
                     Log.w("ReflectionAdapter", "Update button clicked, but getAdapterPosition() is NO_POSITION.");

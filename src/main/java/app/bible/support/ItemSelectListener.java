@@ -45,24 +45,24 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                 activity.startActivity(intent);
                 break;
             default:
-                GameActivity activity2 = (GameActivity) target;
+                GameActivity gameActivity = (GameActivity) target;
 
                 String message = "Invalid level selection.";
                 // Levels up to and including currentLevel open. For example, with currentLevel 2,
                 // positions 0, 1 and 2 open and 3 shows the "complete previous levels" toast.
-                if (position >= 0 && position < activity2.levels.size() ) {
-                    if (position <= activity2.currentLevel) {
-                        Intent intent2 = new Intent(activity2, GameDetailsActivity.class);
-                        intent2.putExtra("current_level", position);
+                if (position >= 0 && position < gameActivity.levels.size() ) {
+                    if (position <= gameActivity.currentLevel) {
+                        Intent levelIntent = new Intent(gameActivity, GameDetailsActivity.class);
+                        levelIntent.putExtra("current_level", position);
                         // Request code 1 tags the result returned from GameDetailsActivity.
-                        activity2.startActivityForResult(intent2, 1);
+                        gameActivity.startActivityForResult(levelIntent, 1);
                         // Breaking here skips the error toast below.
                         break;
                     } else {
                         message = "You need to complete previous levels first!";
                     }
                 }
-                Toast.makeText(activity2, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(gameActivity, message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

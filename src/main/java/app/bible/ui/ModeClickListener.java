@@ -9,13 +9,13 @@ import app.bible.support.ChapterLoadRunnable;
 
 /**
  * One listener serves two uses, chosen by mode. Mode 0 is a BookAdapter with a ChapterItem, and
- * mode 1 is a RevisedStandardVerseActivity with a BottomSheetDialog. obj2 holds whichever the mode
+ * mode 1 is a RevisedStandardVerseActivity with a BottomSheetDialog. extra holds whichever the mode
  * needs.
  */
 public final class ModeClickListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
-    public final Object obj2;
+    public final Object extra;
     public final int position;
 
     @Override
@@ -24,7 +24,7 @@ public final class ModeClickListener implements View.OnClickListener {
             // Any mode other than 1 is treated as chapter selection. A null item does nothing.
             default:
                 BookAdapter bookAdapter = (BookAdapter) this.owner;
-                ChapterItem item = (ChapterItem) this.obj2;
+                ChapterItem item = (ChapterItem) this.extra;
                 int pos = this.position;
                 if (item != null) {
                     bookAdapter.listener.onChapterSelected(pos);
@@ -33,7 +33,7 @@ public final class ModeClickListener implements View.OnClickListener {
             case 1:
                 RevisedStandardVerseActivity revisedStandardVerseActivity = (RevisedStandardVerseActivity) this.owner;
                 int verseNumber = this.position;
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.obj2;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.extra;
                 // versePosition is set first; both the queued load and refreshVerses come after
                 // it.
                 revisedStandardVerseActivity.versePosition = verseNumber;
@@ -47,7 +47,7 @@ public final class ModeClickListener implements View.OnClickListener {
     public ModeClickListener(BookAdapter bookAdapter, ChapterItem item, int pos) {
         this.mode = 0;
         this.owner = bookAdapter;
-        this.obj2 = item;
+        this.extra = item;
         this.position = pos;
     }
 
@@ -55,6 +55,6 @@ public final class ModeClickListener implements View.OnClickListener {
         this.mode = 1;
         this.owner = revisedStandardVerseActivity;
         this.position = verseNumber;
-        this.obj2 = bottomSheetDialog;
+        this.extra = bottomSheetDialog;
     }
 }

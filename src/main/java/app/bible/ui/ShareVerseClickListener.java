@@ -39,9 +39,9 @@ public final class ShareVerseClickListener implements View.OnClickListener {
                     chapterLabel = verseActivity.getTitle().toString().replace(verseActivity.bookName + " Chapter ", "");
                 }
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", verseActivity.bookName + " " + chapterLabel + ": " + verseActivity.verses.get(index).verseNumber + "\n" + verseText);
+                    intent.putExtra(Intent.EXTRA_TEXT, verseActivity.bookName + " " + chapterLabel + ": " + verseActivity.verses.get(index).verseNumber + "\n" + verseText);
                     // Any exception from building or starting the chooser is logged and reported
                     // in a snackbar.
                     verseActivity.startActivity(Intent.createChooser(intent, verseActivity.getString(R.string.share_via_label)));

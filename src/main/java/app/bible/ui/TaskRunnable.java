@@ -49,10 +49,10 @@ public final class TaskRunnable implements Runnable {
                 // Parses the chapter number from the title; throws if the title has another form.
                 String currentTitle = verseActivity.getTitle().toString();
                 // For example, "Genesis Chapter 3" with bookName "Genesis" leaves "3".
-                String chapterNum1 = currentTitle.replace(verseActivity.bookName + " Chapter ", "");
+                String chapterText = currentTitle.replace(verseActivity.bookName + " Chapter ", "");
                 // The parsed value is discarded. A title of any other form throws
                 // NumberFormatException before the progress is read.
-                Integer.parseInt(chapterNum1);
+                Integer.parseInt(chapterText);
                 int verseProgress = verseActivity.bookmarkManager.getProgress(verseActivity.bookName, verseActivity.versePosition);
                 // Progress is applied on the UI thread, because run() may execute elsewhere.
                 verseActivity.runOnUiThread(new ProgressRunnable(verseProgress, 1, verseActivity));

@@ -105,10 +105,10 @@ public final class BookmarkItemClickListener implements View.OnClickListener {
         }
     }
 
-    public BookmarkItemClickListener(Object obj, int i, Object obj2) {
+    public BookmarkItemClickListener(Object obj, int i, Object extra) {
         this.type = i;
         this.owner = obj;
-        this.extra = obj2;
+        this.extra = extra;
     }
 
 }

@@ -24,11 +24,11 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         final HighligthMainActivity highligthMainActivity = this.activity;
-        SQLiteOpenHelper sQLiteOpenHelper = highligthMainActivity.databaseHelper;
+        SQLiteOpenHelper helper = highligthMainActivity.databaseHelper;
         // SQL errors are only logged, so the list clearing, the toast and the navigation below
         // still run afterwards.
         try {
-            SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
+            SQLiteDatabase writableDatabase = helper.getWritableDatabase();
             // Only bookmark values are set to NULL; rows in texts are kept.
             writableDatabase.execSQL("UPDATE texts SET bookmark = NULL WHERE bookmark IS NOT NULL");
             writableDatabase.close();

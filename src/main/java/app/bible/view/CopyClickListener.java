@@ -38,19 +38,19 @@ public final class CopyClickListener implements View.OnClickListener {
             return;
         }
 
-        String str = verseActivity.verses.get(i).bookName;
-        if (str != null) {
+        String verseText = verseActivity.verses.get(i).bookName;
+        if (verseText != null) {
 
             // The chapter label is the title with "<bookName> Chapter " removed, so "Genesis
             // Chapter 3" becomes "3". A null title gives "".
             String chapterText = verseActivity.getTitle() != null ? verseActivity.getTitle().toString().replace(verseActivity.bookName + " Chapter ", "") : "";
             // Clipboard text is "<book> <chapter>: <verse>\n<text>", e.g. "Genesis 3: 16\n...".
-            String str2 = verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).endVerse + "\n" + str;
+            String clipText = verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).endVerse + "\n" + verseText;
             try {
                 ClipboardManager clipboardManager = (ClipboardManager) verseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // With no clipboard service, nothing is copied and no message is shown.
                 if (clipboardManager != null) {
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText(verseActivity.getString(R.string.copied_text_label), str2));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText(verseActivity.getString(R.string.copied_text_label), clipText));
                     verseActivity.showSnackbar("Text copied to clipboard");
                 }
             } catch (Exception e) {

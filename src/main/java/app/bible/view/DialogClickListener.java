@@ -65,9 +65,9 @@ public final class DialogClickListener implements View.OnClickListener {
                         // whole.
                         String chapterLabel = title != null ? title.toString().replace(revisedStandardVerseActivity.bookName + " Chapter ", "") : "";
                         try {
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
-                            intent.putExtra("android.intent.extra.TEXT", revisedStandardVerseActivity.bookName + " " + chapterLabel + ": " + revisedStandardVerseActivity.verses.get(verseIndex).position + "\n" + text);
+                            intent.putExtra(Intent.EXTRA_TEXT, revisedStandardVerseActivity.bookName + " " + chapterLabel + ": " + revisedStandardVerseActivity.verses.get(verseIndex).position + "\n" + text);
                             revisedStandardVerseActivity.startActivity(Intent.createChooser(intent, revisedStandardVerseActivity.getString(R.string.share_via_label)));
                         } catch (Exception e) {
                             Log.e("VerseActivity", "Error sharing text", e);

@@ -47,17 +47,17 @@ public final class HighlightClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         VerseActivity verseActivity = this.activity;
-        int verse_position = this.verseIndex;
-        int cboxkmarkId = this.bookmarkId;
+        int versePosition = this.verseIndex;
+        int bookmarkId = this.bookmarkId;
 
         TextView textView = this.button;
 
-        String obj2 = verseActivity.verses.get(verse_position).reference;
+        String highlight = verseActivity.verses.get(versePosition).reference;
 
         // A null or empty color counts as not highlighted.
-        if ((obj2 == null || obj2.isEmpty()) ? false : true) {
+        if (highlight != null && !highlight.isEmpty()) {
             Executor executor = verseActivity.backgroundExecutor;
-            ClearHighlightTask clearHighlightTask = new ClearHighlightTask(verseActivity, verse_position, cboxkmarkId);
+            ClearHighlightTask clearHighlightTask = new ClearHighlightTask(verseActivity, versePosition, bookmarkId);
             executor.execute(clearHighlightTask);
 
             // The label flips right away while the clear task runs on the executor.
@@ -115,7 +115,7 @@ public final class HighlightClickListener2 implements View.OnClickListener {
                     button.setLayoutParams(layoutParams);
 
                     // Set the click listener for each button
-                    button.setOnClickListener(new HighlightClickListener(verseActivity, verse_position, cboxkmarkId, color, dialog));
+                    button.setOnClickListener(new HighlightClickListener(verseActivity, versePosition, bookmarkId, color, dialog));
 
                     // Add the button to the GridLayout
                     gridLayout.addView(button);
@@ -131,11 +131,11 @@ public final class HighlightClickListener2 implements View.OnClickListener {
             textView.setText("Unhighlight");
         }
 
-        String verseText = verseActivity.verses.get(verse_position).bookName;
-        String str2 = TextCleaner.clean(verseText);
+        String verseText = verseActivity.verses.get(versePosition).bookName;
+        String cleanText = TextCleaner.clean(verseText);
 
         // processedText is recomputed from the raw text on every click, on both branches.
-        verseActivity.verses.get(verse_position).processedText = str2;
+        verseActivity.verses.get(versePosition).processedText = cleanText;
 
         SQLiteOpenHelper databaseHelper = verseActivity.verseRepository;
 
@@ -164,7 +164,7 @@ public final class HighlightClickListener2 implements View.OnClickListener {
             values.put("chapter_number_id", bookmarkChapterNumber);
 
             // Perform the update operation
-            db.update("texts", values, "_id = ?", new String[]{String.valueOf(cboxkmarkId)});
+            db.update("texts", values, "_id = ?", new String[]{String.valueOf(bookmarkId)});
 
         } catch (SQLiteException e) {
             // Only SQLiteException is caught here, so other runtime exceptions propagate out of

@@ -34,9 +34,9 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                 // This link uses this app's own package name, while the per-app share items use a
                 // fixed package id.
                 String shareText = "Check out this amazing app: https://play.google.com/store/apps/details?id=" + bookActivity.getPackageName();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 String message = "No application found to share the app.";
                 try {
                     bookActivity.startActivity(Intent.createChooser(intent, "Share this app with"));
@@ -48,8 +48,8 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                 }
             } else if (itemId == R.id.whatsApp) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
                 intent.setType("text/plain");
                 intent.setPackage("com.whatsapp");
                 String message = "Unable to share on WhatsApp.";
@@ -64,8 +64,8 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
             } else if (itemId != R.id.instagram) {
                 if (itemId == R.id.twitter) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
                     intent.setType("text/plain");
                     intent.setPackage("com.twitter.android");
                     String message = "Unable to share on Twitter.";
@@ -97,10 +97,10 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                     bookActivity.openStorePage();
                 }
             } else {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.STREAM", Uri.parse("Share App In Instagram"));
-                intent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("Share App In Instagram"));
+                intent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
                 intent.setPackage("com.instagram.android");
                 String message = "Unable to share on Instagram.";
                 try {
@@ -114,8 +114,8 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
             }
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, "Check out this amazing app: https://play.google.com/store/apps/details?id=com.smart.android.goodnews");
             intent.setType("text/plain");
             intent.setPackage("com.facebook.katana");
             String message = "Unable to share on Facebook.";

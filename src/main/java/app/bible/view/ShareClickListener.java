@@ -28,16 +28,16 @@ public final class ShareClickListener implements View.OnClickListener {
 
         // An invalid position closes the dialog with no share and no message.
         if (verseActivity.isValidPosition(i)) {
-            String str2 = verseActivity.verses.get(i).bookName;
-            if (str2 != null) {
+            String verseText = verseActivity.verses.get(i).bookName;
+            if (verseText != null) {
 
                 // Same label rule as copying: "Genesis Chapter 3" becomes "3", and a null title
                 // gives "".
                 String chapterText = verseActivity.getTitle() != null ? verseActivity.getTitle().toString().replace(verseActivity.bookName + " Chapter ", "") : "";
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).endVerse + "\n" + str2);
+                    intent.putExtra(Intent.EXTRA_TEXT, verseActivity.bookName + " " + chapterText + ": " + verseActivity.verses.get(i).endVerse + "\n" + verseText);
                     // The chooser is shown on every share. Any exception thrown while launching it
                     // is caught and reported in a snackbar.
                     verseActivity.startActivity(Intent.createChooser(intent, verseActivity.getString(R.string.share_via_label)));

@@ -100,23 +100,23 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                 textView.setText(Html.fromHtml(verse.bookName));
                 verseViewHolder.textView.setText(TextCleaner.clean(verseViewHolder.textView.getText().toString()));
             }
-            TextView textView2 = verseViewHolder.verseNumberView;
-            if (textView2 != null) {
+            TextView numberView = verseViewHolder.verseNumberView;
+            if (numberView != null) {
                 // The number shown for the verse is endVerse.
-                textView2.setText(String.valueOf(verse.endVerse));
+                numberView.setText(String.valueOf(verse.endVerse));
             }
             // The selected row is underlined, with darker text on a white background.
             if (verseViewHolder.getLayoutPosition() == this.selectedPosition) {
-                TextView textView3 = verseViewHolder.textView;
-                if (textView3 != null) {
-                    textView3.setPaintFlags(textView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                TextView selectedText = verseViewHolder.textView;
+                if (selectedText != null) {
+                    selectedText.setPaintFlags(selectedText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     verseViewHolder.textView.setTextColor(Color.parseColor("#454545"));
                 }
                 verseViewHolder.itemView.setBackgroundColor(Color.WHITE);
             } else {
-                TextView textView4 = verseViewHolder.textView;
-                if (textView4 != null) {
-                    textView4.setPaintFlags(textView4.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                TextView plainText = verseViewHolder.textView;
+                if (plainText != null) {
+                    plainText.setPaintFlags(plainText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     verseViewHolder.textView.setTextColor(Color.BLACK);
                 }
                 verseViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
@@ -137,22 +137,21 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                 if (this.backgroundColor.equals("#282828") || this.backgroundColor.equals("#242424") || this.backgroundColor.equals("#1c1c1c")) {
                     verseViewHolder.verseNumberView.setTextColor(Color.CYAN);
                     verseViewHolder.textView.setTextColor(Color.WHITE);
-                    ActionBar toolbarHelper = verseActivity.getSupportActionBar();
+                    ActionBar actionBar = verseActivity.getSupportActionBar();
                     boolean toolbarThemed = false;
-                    if (toolbarHelper != null) {
+                    if (actionBar != null) {
                         try {
                             // The status bar gets the toolbar colour with each channel scaled to
                             // 70%, truncated. For example, 0x24 (36) becomes 25, so #242424
                             // becomes #191919.
-                            int parseColor = Color.parseColor("#242424");
-                            int alpha = Color.alpha(parseColor);
-                            int red = Color.red(parseColor);
-                            int max = Math.max(0, (int) (red * 0.7f));
-                            int max2 = Math.max(0, (int) (Color.green(parseColor) * 0.7f));
-                            int max3 = Math.max(0, (int) (Color.blue(parseColor) * 0.7f));
-                            toolbarHelper.setBackgroundDrawable(new ColorDrawable(parseColor));
+                            int barColor = Color.parseColor("#242424");
+                            int alpha = Color.alpha(barColor);
+                            int red = Math.max(0, (int) (Color.red(barColor) * 0.7f));
+                            int green = Math.max(0, (int) (Color.green(barColor) * 0.7f));
+                            int blue = Math.max(0, (int) (Color.blue(barColor) * 0.7f));
+                            actionBar.setBackgroundDrawable(new ColorDrawable(barColor));
                             if (verseActivity.getWindow() != null) {
-                                verseActivity.getWindow().setStatusBarColor(Color.argb(alpha, max, max2, max3));
+                                verseActivity.getWindow().setStatusBarColor(Color.argb(alpha, red, green, blue));
                             }
                             // This is set only after both calls succeed, so a parse failure leaves
                             // it false and the fallback runs.
@@ -162,9 +161,9 @@ public final class VerseAdapter extends RecyclerView.Adapter {
                     }
                     // Fallback colours when there is no toolbar or the dark colours could not be applied.
                     if (!toolbarThemed) {
-                        ActionBar toolbarHelper2 = verseActivity.getSupportActionBar();
-                        if (toolbarHelper2 != null) {
-                            toolbarHelper2.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#292929")));
+                        ActionBar fallbackActionBar = verseActivity.getSupportActionBar();
+                        if (fallbackActionBar != null) {
+                            fallbackActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#292929")));
                         }
                         if (verseActivity.getWindow() != null) {
                             verseActivity.getWindow().setStatusBarColor(Color.parseColor("#d2d2d2"));
@@ -198,10 +197,10 @@ public final class VerseAdapter extends RecyclerView.Adapter {
             String str = verse.reference;
             if (str != null && !str.isEmpty()) {
                 try {
-                    int parseColor2 = Color.parseColor(verse.reference);
-                    verseViewHolder.itemView.setBackgroundColor(parseColor2);
+                    int highlightColor = Color.parseColor(verse.reference);
+                    verseViewHolder.itemView.setBackgroundColor(highlightColor);
                     return;
-                } catch (IllegalArgumentException unused2) {
+                } catch (IllegalArgumentException ignored) {
                 }
             } else if (verse.reference != null) {
                 return;

@@ -330,11 +330,11 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
                 colorButton.setBackground(shape);
                 colorButton.setMinimumHeight(100);
                 colorButton.setMinimumWidth(100);
-                GridLayout.LayoutParams params1 = new GridLayout.LayoutParams();
-                params1.width = 170;
-                params1.height = 170;
-                params1.setMargins(16, 16, 16, 16);
-                colorButton.setLayoutParams(params1);
+                GridLayout.LayoutParams buttonParams = new GridLayout.LayoutParams();
+                buttonParams.width = 170;
+                buttonParams.height = 170;
+                buttonParams.setMargins(16, 16, 16, 16);
+                colorButton.setLayoutParams(buttonParams);
                 colorButton.setOnClickListener(new VerseBackgroundListener(this, color, dialog));
                 grid.addView(colorButton);
             }

@@ -58,7 +58,7 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
     public TextView question, questionNumber;
     public CountDownTimer countDownTimer;
     public final QuizData quizData = new QuizData();
-    public int index = 0, correctAnswer1 = 0, wrongAnswer1 = 0;
+    public int index = 0, correctCount = 0, wrongCount = 0;
 
     public Handler handler = new Handler();
     /**
@@ -220,8 +220,8 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
         if (!selectedAnswer.getText().toString().equals(correctAnswer)) {
             checkAnswer.setText("❌ Wrong");
             checkAnswer.setTextColor(ContextCompat.getColor(this, R.color.red_no));
-            ++wrongAnswer1;
-            wrongAnswer.setText(String.valueOf(wrongAnswer1));
+            ++wrongCount;
+            wrongAnswer.setText(String.valueOf(wrongCount));
             if (wrongSound != null) {
                 wrongSound.start();
             }
@@ -246,8 +246,8 @@ public class FiftyMainActivity extends HostActivity implements View.OnClickListe
             delayResultHandler.postDelayed(new FiftyMainRunnable(this), 2000);
             return;
         }
-        ++correctAnswer1;
-        score.setText(String.format("%d", correctAnswer1));
+        ++correctCount;
+        score.setText(String.format("%d", correctCount));
         checkAnswer.setText("✔ Correct");
         checkAnswer.setTextColor(ContextCompat.getColor(this, R.color.green));
         if (clap != null) {

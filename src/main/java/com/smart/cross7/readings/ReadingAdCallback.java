@@ -26,10 +26,10 @@ public final class ReadingAdCallback extends FullScreenContentCallback {
         // load for the next time.
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
-        ReadingMainActivity activity2 = this.owner.activity;
-        if (activity2.backPressedAdPending) {
-            activity2.backPressedAdPending = false;
-            ReadingMainActivity.invokeSuperOnBackPressed(activity2);
+        ReadingMainActivity readingActivity = this.owner.activity;
+        if (readingActivity.backPressedAdPending) {
+            readingActivity.backPressedAdPending = false;
+            ReadingMainActivity.invokeSuperOnBackPressed(readingActivity);
         }
     }
 

@@ -47,9 +47,9 @@ public class AlarmBroadcast extends BroadcastReceiver {
 
             // Get the default sound URI
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-            Intent intent1 = new Intent(context, NotificationMessageActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent1.putExtra("message", message);
+            Intent messageIntent = new Intent(context, NotificationMessageActivity.class);
+            messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            messageIntent.putExtra("message", message);
 
             // FLAG_UPDATE_CURRENT puts this alarm's message into the PendingIntent that request
             // code 1 shares with earlier alarms.
@@ -65,7 +65,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
             // The request code here and the notification id below are both always 1, so a new
             // alarm replaces a notification that is still showing.
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    context, 1, intent1, pendingIntentFlags
+                    context, 1, messageIntent, pendingIntentFlags
             );
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -70,8 +70,8 @@ public class MainActivity35 extends HostActivity {
 
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item1) {
-        if (item1.getItemId() == R.id.clear) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.clear) {
             // The confirmation dialog appears only when the list is non-empty. Otherwise a toast
             // tells the user to create a reminder.
             if (reminders.size() > 0) {
@@ -103,7 +103,7 @@ public class MainActivity35 extends HostActivity {
             return true;
         }
         // calling the action bar
-        return super.onOptionsItemSelected(item1);
+        return super.onOptionsItemSelected(item);
     }
 
     public final void onBackPressed() {
