@@ -3,7 +3,7 @@ package bibledata;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.bible.ui.BibleDatabaseHelper2;
+import app.bible.ui.GoodNewsDatabaseHelper;
 import app.bible.ui.BookProgress;
 import app.bible.ui.BookProgressAdapter;
 import app.bible.ui.BookProgressClickListener;
@@ -28,7 +28,7 @@ public final class ProgressLoadTask implements Runnable {
     public void run() {
         ArrayList<BookProgress> list = new ArrayList<>();
         SQLiteDatabase db = activity.dataLoader.getReadableDatabase();
-        for (ChapterItem book : new BibleDatabaseHelper2(activity).getChapters()) {
+        for (ChapterItem book : new GoodNewsDatabaseHelper(activity).getChapters()) {
             Cursor cursor = db.rawQuery("SELECT COUNT(*), SUM(isCompleted) FROM chapters WHERE bookName = ?", new String[]{book.title});
             cursor.moveToFirst();
             list.add(new BookProgress(book.title, cursor.getInt(1) * 100 / cursor.getInt(0)));

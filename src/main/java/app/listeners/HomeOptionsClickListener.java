@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.adapters.ItemAdapterHolder;
-import app.bible.view.BookmarkClickListener2;
+import app.bible.view.TypeClickListener;
 import app.reminder.ui.ReminderDateListener;
 import app.text.LogMessageBuilder;
 import app.ui.endicon.IndexedClickListener;
@@ -97,7 +97,7 @@ public final class HomeOptionsClickListener implements View.OnClickListener {
          verseCountButton.setText(String.format("Total Verses:  %s  ", chapterActivity.totalVerses));
          shortNameButton.setOnClickListener(new PrevHintRateClickListener(1, bottomSheet));
          shortNameButton.setText(String.format("short Name:  %s", chapterActivity.shortTitle));
-         bookmarkButton.setOnClickListener(new BookmarkClickListener2(0, bottomSheet));
+         bookmarkButton.setOnClickListener(new TypeClickListener(0, bottomSheet));
          bottomSheet.show();
          break;
       case 3:

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import app.bible.ui.ReadersClickListener;
 
-import app.bible.view.BookmarkClickListener2;
+import app.bible.view.TypeClickListener;
 import app.bible.view.ClickHandler;
 import app.bible.view.MultiClickListener;
 
@@ -254,7 +254,7 @@ public final class ReadingListAdapter extends BaseAdapter implements TextToSpeec
             // Listeners are replaced on every bind so a recycled row never acts on the previous
             // row's model or holder.
             setClickListener(new PrevHintRateClickListener(5, this), holder.rateAppNow);
-            setClickListener(new BookmarkClickListener2(3, this), holder.increaseFont);
+            setClickListener(new TypeClickListener(3, this), holder.increaseFont);
             setClickListener(new PlayerControlClickListener(4, this), holder.decreaseFont);
             setClickListener(new MultiClickListener(4, this), holder.changeTheme);
             setClickListener(new ProgressAnswerClickListener(this, holder), holder.togglePlayPause);

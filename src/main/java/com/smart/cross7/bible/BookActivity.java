@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bible.ui.BibleDatabaseHelper2;
+import app.bible.ui.GoodNewsDatabaseHelper;
 import app.bible.ui.BookAdapter;
 import app.bible.ui.ChapterItem;
 
@@ -27,7 +27,7 @@ public class BookActivity extends HostActivity implements ChapterSelectListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_gnb);
         setTitle("Good News Bible");
-        books = new BibleDatabaseHelper2(this).getChapters();
+        books = new GoodNewsDatabaseHelper(this).getChapters();
         RecyclerView recyclerView = findViewById(R.id.bookRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new BookAdapter(books, this));

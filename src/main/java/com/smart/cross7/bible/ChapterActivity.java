@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bibledata.Chapter;
 import app.bible.ui.ChapterAdapter;
-import app.bible.ui.BibleDatabaseHelper2;
+import app.bible.ui.GoodNewsDatabaseHelper;
 import app.bible.ui.ChapterRefreshCallback;
 import app.bible.ui.InterstitialCallback;
 
@@ -46,7 +46,7 @@ public class ChapterActivity extends AppCompatActivity implements ChapterSelectL
     public RecyclerView chapterRecyclerView;
     public ChapterAdapter bookAdapter;
     public ArrayList<Chapter> chapters;
-    public BibleDatabaseHelper2 chapterLoader;
+    public GoodNewsDatabaseHelper chapterLoader;
     public String bookName;
     public String totalVerses;
     public Button bookDetailsButton;
@@ -76,7 +76,7 @@ public class ChapterActivity extends AppCompatActivity implements ChapterSelectL
 
         chapterRecyclerView = findViewById(R.id.chapterRecyclerView);
 
-        chapterLoader = new BibleDatabaseHelper2(this);
+        chapterLoader = new GoodNewsDatabaseHelper(this);
 
         // A missing book_id reads as -1, which matches no case below. That leaves the grid empty
         // rather than closing the screen.

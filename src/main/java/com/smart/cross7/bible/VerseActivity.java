@@ -14,7 +14,7 @@ import app.bible.ui.ShareVerseClickListener;
 import app.bible.ui.SpacingItemDecoration;
 import app.bible.ui.VerseAdapter;
 import app.bible.ui.VerseItem;
-import app.bible.ui.BibleDatabaseHelper2;
+import app.bible.ui.GoodNewsDatabaseHelper;
 import listeners.ChapterSelectListener;
 import app.listeners.NavClickListener;
 import app.listeners.SwitchClickListener;
@@ -71,7 +71,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
     public String bookName;
     public ImageButton prevChapterButton;
     public ImageButton nextChapterButton;
-    public BibleDatabaseHelper2 verseRepository;
+    public GoodNewsDatabaseHelper verseRepository;
     public ImageButton colorPickerButton;
     public TextView chapterTitleView;
     public RelativeLayout parentLayout;
@@ -149,7 +149,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
         // This runs on every path and replaces the repository, list and adapter that loadVerses
         // may already have built. verses then holds getVerses' result as returned, without
         // loadVerses' empty-list substitution.
-        verseRepository = new BibleDatabaseHelper2(this);
+        verseRepository = new GoodNewsDatabaseHelper(this);
         verses = verseRepository.getVerses(chapterId, chapterNumber);
 
         adapter = new VerseAdapter(this, verses, this);
@@ -249,7 +249,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
      */
     public final void loadVerses() {
         if (verseRepository == null) {
-            verseRepository = new BibleDatabaseHelper2(this);
+            verseRepository = new GoodNewsDatabaseHelper(this);
         }
         verses = verseRepository.getVerses(chapterId, chapterNumber);
         Log.d("VerseActivity", "Loaded verses count: " + (verses != null ? verses.size() : 0));

@@ -5,12 +5,12 @@ import app.bible.ui.TaskRunnable;
 import app.bible.view.BibleBookInfo;
 import app.bible.view.BottomSpacingDecoration;
 import app.bible.view.BookmarkClickListener;
-import app.bible.view.BookmarkClickListener2;
+import app.bible.view.TypeClickListener;
 import app.bible.view.CopyClickListener;
 import app.bible.view.DatabaseHelper;
 import app.bible.view.DialogDismissListener;
 import app.bible.view.DialogShowListener;
-import app.bible.view.HighlightClickListener2;
+import app.bible.view.HighlightToggleListener;
 import app.bible.view.ShareClickListener;
 import app.bible.view.VerseAdapter;
 import app.bible.view.VerseBackgroundListener;
@@ -194,7 +194,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
         verseRecycler.addItemDecoration(new BottomSpacingDecoration(paddingInPx));
         ViewExtKt.observeRecyclerScroll(verseRecycler);
         prevChapterButton.setOnClickListener(new PrevHintRateClickListener(2, this));
-        nextChapterButton.setOnClickListener(new BookmarkClickListener2(1, this));
+        nextChapterButton.setOnClickListener(new TypeClickListener(1, this));
         colorPickerButton.setOnClickListener(new PlayerControlClickListener(1, this));
         bookmarkManager = new BookmarkManager(this);
         // A single-thread executor runs submitted tasks one at a time, in submission order.
@@ -268,7 +268,7 @@ public class VerseActivity extends HostActivity implements ChapterSelectListener
             // another verse is opened.
             int selectedChapter = verses.get(position).startChapter;
             selectedVerse = verses.get(position).endVerse;
-            btnHighlight.setOnClickListener(new HighlightClickListener2(this, position, selectedChapter, btnHighlight));
+            btnHighlight.setOnClickListener(new HighlightToggleListener(this, position, selectedChapter, btnHighlight));
             dialog.setOnShowListener(new DialogShowListener(position, dialog, this));
             dialog.show();
         } else {

@@ -10,7 +10,7 @@ import app.bible.support.DialogDismissListener;
 import app.bible.support.DialogShowListener;
 import app.bible.support.FontFamilyClickListener;
 import app.bible.support.FontSizeListener;
-import app.bible.support.HighlightClickListener2;
+import app.bible.support.HighlightToggleListener;
 import app.bible.support.LineHeightListener;
 import app.bible.support.VerseAdapter;
 import app.bible.support.VerseDelayedScrollTask;
@@ -128,7 +128,7 @@ public class RevisedStandardVerseActivity extends HostActivity implements Chapte
             // These lines run only after the bounds check above, so get() cannot throw here.
             int verseId = verses.get(position).verseId;
             selectedVerseNumber = verses.get(position).position;
-            btnHighlight.setOnClickListener(new HighlightClickListener2(this, position, verseId, btnHighlight));
+            btnHighlight.setOnClickListener(new HighlightToggleListener(this, position, verseId, btnHighlight));
             // The show listener is set before show() so that it fires for this showing.
             dialog.setOnShowListener(new DialogShowListener(position, dialog, this));
 

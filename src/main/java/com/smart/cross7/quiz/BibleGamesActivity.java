@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.bible.view.BookmarkClickListener2;
+import app.bible.view.TypeClickListener;
 import app.bible.view.MultiClickListener;
 
 import app.listeners.MultiActionClickListener;
@@ -80,7 +80,7 @@ public class BibleGamesActivity extends HostActivity {
 		nextVerseButton.setVisibility(View.GONE);
 
 		choiceButton1.setOnClickListener(new PrevHintRateClickListener(3, BibleGamesActivity.this));
-		choiceButton2.setOnClickListener(new BookmarkClickListener2(2, BibleGamesActivity.this));
+		choiceButton2.setOnClickListener(new TypeClickListener(2, BibleGamesActivity.this));
 		choiceButton3.setOnClickListener(new PlayerControlClickListener(3, BibleGamesActivity.this));
 		choiceButton4.setOnClickListener(new MultiClickListener(2, BibleGamesActivity.this));
 		nextVerseButton.setOnClickListener(new MultiActionClickListener(3, BibleGamesActivity.this));

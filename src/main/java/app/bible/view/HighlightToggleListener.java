@@ -30,14 +30,14 @@ import java.util.concurrent.Executor;
  * Toggles a verse highlight. A colored verse is cleared in the background, and an uncolored one
  * opens a color picker. Either way, the "texts" row with id `bookmarkId` is rewritten afterwards.
  */
-public final class HighlightClickListener2 implements View.OnClickListener {
+public final class HighlightToggleListener implements View.OnClickListener {
 
     public final Button button;
     public final VerseActivity activity;
     public final int verseIndex;
     public final int bookmarkId;
 
-    public HighlightClickListener2(VerseActivity verseActivity, int position, int AutoBookmarkId, Button btn) {
+    public HighlightToggleListener(VerseActivity verseActivity, int position, int AutoBookmarkId, Button btn) {
         this.activity = verseActivity;
         this.verseIndex = position;
         this.bookmarkId = AutoBookmarkId;

@@ -28,13 +28,13 @@ import java.util.Locale;
  * Toggles a verse's highlight, then always writes the verse as a bookmark into the texts table. An
  * unhighlighted verse gets a colour picker; a highlighted one is reset in the background.
  */
-public final class HighlightClickListener2  implements View.OnClickListener {
+public final class HighlightToggleListener  implements View.OnClickListener {
     public final RevisedStandardVerseActivity activity;
     public final int verseIndex;
     public final int verseId;
     public final Button bookmarkButton;
 
-    public HighlightClickListener2(RevisedStandardVerseActivity activity, int verseIndex, int verseId, Button bookmarkButton) {
+    public HighlightToggleListener(RevisedStandardVerseActivity activity, int verseIndex, int verseId, Button bookmarkButton) {
         this.activity = activity;
         this.verseIndex = verseIndex;
         this.verseId = verseId;

@@ -15,12 +15,12 @@ import java.util.ArrayList;
  * Reads the bundled "good_news.db". It is copied from the assets only when the file is missing,
  * then opened read-only outside the helper.
  */
-public final class BibleDatabaseHelper2 extends SQLiteOpenHelper {
+public final class GoodNewsDatabaseHelper extends SQLiteOpenHelper {
     public static String databasePath;
     public final Context context;
     public SQLiteDatabase database;
 
-    public BibleDatabaseHelper2(Context context) {
+    public GoodNewsDatabaseHelper(Context context) {
         super(context, "good_news.db", null, 2);
         this.context = context;
         // Static, so every construction overwrites it with the path for the given context.

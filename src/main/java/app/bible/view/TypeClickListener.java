@@ -15,13 +15,13 @@ import com.smart.cross7.readings.ReadingMainActivity;
  * Type 0 dismisses the target dialog. Type 1 moves to the next chapter, type 2 answers with choice
  * 2, and any other type enlarges the reading font.
  */
-public final class BookmarkClickListener2 implements View.OnClickListener {
+public final class TypeClickListener implements View.OnClickListener {
 
     public final int type;
 
     public final Object target;
 
-    public BookmarkClickListener2(int type, Object target) {
+    public TypeClickListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }
