@@ -66,7 +66,9 @@ public class DailyMissalTest {
         Locale.setDefault(Locale.UK);
         try {
             shadowOf(a).clickMenuItem(R.id.action_sunday);
-            assertOpensDay(next(a), 8 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+            Intent sunday = next(a);
+            assertOpensDay(sunday, 8 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+            if (sunday != null) assertEquals(ReadingMainActivity.class.getName(), sunday.getComponent().getClassName());
         } finally {
             Locale.setDefault(locale);
         }
