@@ -123,11 +123,6 @@ public class BibleStoryActivity extends HostActivity {
             adRequest, new InterstitialLoadCallback()); }
 
     @Override
-    public final void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         // Clearing the callback drops the ad's link back to this activity once it is destroyed.
         if (interstitialAd != null) { interstitialAd.setFullScreenContentCallback(null); }
