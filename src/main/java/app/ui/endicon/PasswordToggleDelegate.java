@@ -13,9 +13,22 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
     public int iconRes;
     public EditText editText;
     /**
-     * Kind 0 routes icon taps back to this delegate's toggle logic.
+     * Icon taps toggle the attached field between masked and plain.
      */
-    public final ActionClickListener clickListener = new ActionClickListener(0, this);
+    public final View.OnClickListener clickListener = view -> {
+        if (editText != null) {
+            // Swapping the transformation method moves the cursor, so the selection end is saved
+            // first and restored after. It is -1 when there is no selection.
+            int selection = editText.getSelectionEnd();
+            editText.setTransformationMethod(editText.getTransformationMethod() instanceof PasswordTransformationMethod
+                    ? null : PasswordTransformationMethod.getInstance());
+            if (selection >= 0) {
+                editText.setSelection(selection);
+            }
+            // Updates the end icon to match the new masked or plain state.
+            refreshIconState();
+        }
+    };
 
     public PasswordToggleDelegate(@NonNull com.google.android.material.textfield.a_2 textInputLayout, @DrawableRes int endIconDrawableId) {
         super(textInputLayout);
