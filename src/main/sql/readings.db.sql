@@ -1,4 +1,4 @@
--- Daily Missal database (asset readings.db). One reading per day of the year (ids 1..365, the
+-- Daily Missal database (asset readings.db). One reading per day of the year (ids 1..366, the
 -- day of the year the Daily Missal picks), short sample text in each section; favorites and
 -- reflections are written by the app; sundays lists, per year, the ids that fall on a Sunday.
 CREATE TABLE readings (
@@ -25,7 +25,7 @@ CREATE TABLE reflections (
 );
 CREATE TABLE sundays (year INTEGER, id INTEGER, PRIMARY KEY (year, id));
 
-WITH RECURSIVE n(id) AS (SELECT 1 UNION ALL SELECT id + 1 FROM n WHERE id < 365)
+WITH RECURSIVE n(id) AS (SELECT 1 UNION ALL SELECT id + 1 FROM n WHERE id < 366)
 INSERT INTO readings
 SELECT id,
        'Day ' || id,
@@ -42,8 +42,9 @@ SELECT id,
        CASE id % 4 WHEN 0 THEN 'Joyful' WHEN 1 THEN 'Sorrowful' WHEN 2 THEN 'Glorious' ELSE 'Luminous' END
 FROM n;
 
-WITH RECURSIVE n(id) AS (SELECT 1 UNION ALL SELECT id + 1 FROM n WHERE id < 365),
+WITH RECURSIVE n(id) AS (SELECT 1 UNION ALL SELECT id + 1 FROM n WHERE id < 366),
      y(year) AS (SELECT 2024 UNION ALL SELECT year + 1 FROM y WHERE year < 2040)
 INSERT INTO sundays
 SELECT year, id FROM y, n
-WHERE strftime('%w', date(year || '-01-01', '+' || (id - 1) || ' days')) = '0';
+WHERE strftime('%w', date(year || '-01-01', '+' || (id - 1) || ' days')) = '0'
+  AND strftime('%Y', date(year || '-01-01', '+' || (id - 1) || ' days')) = CAST(year AS TEXT);

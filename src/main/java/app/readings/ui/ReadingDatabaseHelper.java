@@ -70,7 +70,7 @@ public final class ReadingDatabaseHelper {
         return list;
     }
 
-    /** The readings of one day of the year (1..365). */
+    /** The readings of one day of the year (1..366). */
     public ArrayList<Reading> getReadings(int dayOfYear) {
         return query("SELECT * FROM readings WHERE id = ?", String.valueOf(dayOfYear));
     }

@@ -121,8 +121,8 @@ public class DailyReadingsMainActivity extends AppCompatActivity {
             int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
             // Validate the day of the year
-            if (dayOfYear < 1 || dayOfYear > 365) {
-                // Days outside 1..365 never reach the reading screen. The throw lands in the catch
+            if (dayOfYear < 1 || dayOfYear > 366) {
+                // Days outside 1..366 never reach the reading screen. The throw lands in the catch
                 // below, which shows a toast.
                 throw new IllegalArgumentException("Day of year is out of bounds: " + dayOfYear);
             }

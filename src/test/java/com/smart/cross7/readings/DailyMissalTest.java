@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,12 +41,11 @@ public class DailyMissalTest {
         Rd.setUp();
     }
 
-    /** Today's screen opens the day's reading; a 366th day (31 December of a leap year) opens nothing. */
+    /** Today's screen opens the day's reading. */
     static void assertOpensDay(Intent opened, int plusDays) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_YEAR, plusDays);
-        int day = c.get(Calendar.DAY_OF_YEAR);
-        if (day == 366) assertNull(opened); else assertEquals(day, opened.getIntExtra("reading", 0));
+        assertEquals(c.get(Calendar.DAY_OF_YEAR), opened.getIntExtra("reading", 0));
     }
 
     @Test
@@ -68,7 +66,7 @@ public class DailyMissalTest {
             shadowOf(a).clickMenuItem(R.id.action_sunday);
             Intent sunday = next(a);
             assertOpensDay(sunday, 8 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
-            if (sunday != null) assertEquals(ReadingMainActivity.class.getName(), sunday.getComponent().getClassName());
+            assertEquals(ReadingMainActivity.class.getName(), sunday.getComponent().getClassName());
         } finally {
             Locale.setDefault(locale);
         }
@@ -94,7 +92,7 @@ public class DailyMissalTest {
     }
 
     @Test
-    public void theReadingOfADateIsItsDayOfYearAndDay366OpensNothing() {
+    public void theReadingOfADateIsItsDayOfYearUpTo31DecemberOfALeapYear() throws Exception {
         DailyReadingsMainActivity a = start(DailyReadingsMainActivity.class, null);
         Calendar c = Calendar.getInstance();
         c.set(2024, Calendar.DECEMBER, 30);
@@ -102,8 +100,9 @@ public class DailyMissalTest {
         assertEquals(365, next(a).getIntExtra("reading", 0));
         c.set(2024, Calendar.DECEMBER, 31);
         a.openReadingForDate(c);
-        assertNull(next(a));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Invalid date selected"));
+        Intent opened = next(a);
+        assertEquals(366, opened.getIntExtra("reading", 0));
+        assertEquals("Day 366", ((TextView) row(follow(opened)).findViewById(R.id.day)).getText().toString());
     }
 
     static View row(ReadingMainActivity a) {
