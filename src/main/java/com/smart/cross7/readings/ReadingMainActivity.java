@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,6 +58,7 @@ public class ReadingMainActivity extends AppCompatActivity {
     // Ad management flags
     public boolean backPressedAdPending = false;
     public boolean adLoading = false;
+    public final Handler adRetryHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The task holds the activity only through a WeakReference, so a running load does not keep a
@@ -370,6 +372,7 @@ public class ReadingMainActivity extends AppCompatActivity {
         }
 
         interstitialAd = null;
+        adRetryHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -413,8 +416,8 @@ public class ReadingMainActivity extends AppCompatActivity {
                 // Clearing the flag lets the retry below pass the guard.
                 adLoading = false; // Reset flag even on failure
 
-                // Retry loading the ad after a delay
-                new Handler().postDelayed(() -> loadInterstitialAd(), 60000);
+                // Retry loading the ad after a delay, unless the screen is gone meanwhile
+                if (!isDestroyed()) adRetryHandler.postDelayed(() -> loadInterstitialAd(), 60000);
             }
         });
     }

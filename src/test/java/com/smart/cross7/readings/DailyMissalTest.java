@@ -23,9 +23,12 @@ import com.smart.cross7.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
@@ -103,6 +106,24 @@ public class DailyMissalTest {
         Intent opened = next(a);
         assertEquals(366, opened.getIntExtra("reading", 0));
         assertEquals("Day 366", ((TextView) row(follow(opened)).findViewById(R.id.day)).getText().toString());
+    }
+
+    static long adFailures() {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.startsWith("Interstitial ad failed")).count();
+    }
+
+    @Test
+    public void readingScreenRetriesAFailedAdEachMinuteOnlyUntilItIsDestroyed() {
+        ActivityController<ReadingMainActivity> c = Robolectric.buildActivity(ReadingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReadingMainActivity.class).putExtra("reading", 45)).setup();
+        idle();
+        long failures = adFailures();
+        assertTrue(failures > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(failures + 1, adFailures());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(failures + 1, adFailures());
     }
 
     static View row(ReadingMainActivity a) {
